@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.galsaria.controller.GameInput;
 import com.galsaria.controller.GameInputGamepadListener;
 import com.galsaria.meganoid2.ui.uicontrollersetup;
+import com.galsaria.meganoid2.ui.uicore;
 import com.galsaria.meganoid2.ui.uisettings;
 import com.galsaria.meganoid2.ui.uisplash;
 import com.galsaria.meganoid2.ui.uitouchsetup;
@@ -956,13 +957,14 @@ public class myCanvas extends ArcadeCanvas {
 				tx = 36;
 				ty = uiStatusY+16;
 				Render.dest.set(tx, ty, tx+16, ty+16);
-				// Egg icons are 16 px cells in rows of four. For example, egg 5 takes x 16, y 16.
+				// Egg icons are the egg monsters' own 16 px cells on sheet 7, in rows of four. For
+				// example, egg 5 takes x 16, y 16.
 				if (levelHadEgg < 4) {
 					Render.src.set(levelHadEgg*16, 0, (levelHadEgg*16)+16, 16);
 				} else {
 					Render.src.set((levelHadEgg-4)*16, 16, ((levelHadEgg-4)*16)+16, 32);
 				}
-				bufferCanvas.drawBitmap(sprites[24], Render.src, Render.dest, myPaint);
+				bufferCanvas.drawBitmap(sprites[7], Render.src, Render.dest, myPaint);
 			}
 			renderHint();
 			renderControls();
@@ -1745,6 +1747,8 @@ public class myCanvas extends ArcadeCanvas {
 	
 	@Override
 	public final void LogicLoop() {
+		// The settings and setup screens fade and slide in as uicore.menuAlpha rises to 255.
+		uicore.menuAlpha = (GameState >= INSETTINGS && GameState <= INCONTROLLERSETUPPCSET) ? Math.min(255, uicore.menuAlpha + 16) : 0;
 
 		switch(GameState) {
 		case 1:

@@ -153,7 +153,7 @@ public class uicontrollersetup {
 
             GUI.renderNavigateInstructions(true, true, true, "select", "back", new GUIListener(){
                 @Override
-                public void onSelected() {
+                public void onCancel() {
                     GUI.setDefaultSelected(0);
                     myCanvas.GameState = 59;
                 }
