@@ -1530,7 +1530,7 @@ public class myCanvas extends ArcadeCanvas {
 			
 		} 
 
-		if (world > 60 && world < 71) {
+		if (w > 60 && w < 71) {
 			myChizel.isInWater = true;
 		}
 		
