@@ -804,13 +804,14 @@ public class myCanvas extends ArcadeCanvas {
 		}
 		
 		// Sliding out, the step grows each frame (20, 19, 17, 13, 5, ...), so the box accelerates
-		// off the top. hintShowing clears once it is within 2 px of the target.
-		if (hintY > hintTargetY) {
+		// off the top. hintShowing clears once it is within 2 px of the target. The ending slides
+		// its hints itself, and chains them as they leave.
+		if (hintY > hintTargetY && GameState != INGAMEEND) {
 			hintY -= (21-hintY);
 			if (hintY <= hintTargetY+2) {
 				hintShowing = false;
 			}
-		} else if (hintY < hintTargetY) {
+		} else if (hintY < hintTargetY && GameState != INGAMEEND) {
 			// Sliding in halves the gap each frame. Because a gap of 1 shifts to 0, the box
 			// settles 1 px short of the target, e.g. 19 for a target of 20.
 			hintY += (hintTargetY - hintY) >>1;
