@@ -14,6 +14,7 @@ import com.galsaria.utils.ArcadeCanvas;
 import com.galsaria.utils.Audio;
 import com.galsaria.utils.GUI;
 import com.galsaria.utils.GUIListener;
+import com.galsaria.utils.Local;
 import com.galsaria.utils.Render;
 
 import java.util.Calendar;
@@ -147,6 +148,7 @@ public class myCanvas extends ArcadeCanvas {
 	 */
 	public void init() {
 		Globals.initGlobals();
+		Local.init();
 		uisplash.initSplash();
 		
 		activePlayer = new PlayerProfile();
