@@ -698,16 +698,16 @@ public class GameInput {
 		}
 
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amountY) {
 			isMouse();
 			// Both flags are cleared first, so only the latest scroll direction is set. A zero
 			// amount leaves both false.
 			scrollWheelUp=false;
 			scrollWheelDown=false;			
 			
-			if (amount<0) {
+			if (amountY<0) {
 				scrollWheelUp=true;
-			} else if (amount>0) {
+			} else if (amountY>0) {
 				scrollWheelDown=true;
 			}
 			return false;
