@@ -2880,7 +2880,7 @@ public class myCanvas extends ArcadeCanvas {
 		if (uiY2 > uiTargetY2) {
 			uiY2 -= (uiY2 - uiTargetY2)>>1;
 		} else if (uiY2 < uiTargetY2) {
-			uiY2 += (uiY2-48);
+			uiY2 += Math.max(1, Math.abs(uiY2-48));
 			if (uiY2 >= uiTargetY2) {
 				// Once the lower panel is in, a pending menuState becomes the menuMode and the
 				// panel restarts from the bottom.
