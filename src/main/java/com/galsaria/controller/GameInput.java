@@ -354,6 +354,7 @@ public class GameInput {
 		
 		for (Controller controller: Controllers.getControllers()) {
 			Globals.debug(".....getControllers()");
+			tempMapping = null;
 
 			if (!controller.getName().isEmpty() && skipFirst==false) {
 				if (IS_ANDROID) {
