@@ -359,7 +359,10 @@ public class Audio {
 		}
 
 		// Only calmGameMusic is set here; iOS loads the .mp3 and other platforms the .ogg file of
-		// the same tune.
+		// the same tune. The tune it replaces is disposed, which frees its audio source.
+		if (calmGameMusic!=null){
+			calmGameMusic.dispose();
+		}
 		switch (whichTune){
 			// tune 1;
 			case 0:
