@@ -113,7 +113,8 @@ public class Bullets {
 		x = floatX >> 4;
 		y = floatY >> 4;
 
-		int cx = x + (w >> 1);
+		// the leading edge, so that a shot leaving a wall turret starts in the open cell
+		int cx = xSpeed < 0 ? x : x + w - 1;
 		int cy = y + (h >> 1);
 		if (cx < 0 || cy < 0 || cx >= Chizel.chTileWidth * 16 || cy >= Chizel.chTileHeight * 16) {
 			died = true;
@@ -121,9 +122,7 @@ public class Bullets {
 		}
 		if (chizel.getTile(cx >> 4, cy >> 4) == Chizel.cTILE) {
 			died = true;
-			if (myType != 2) {
-				myCanvas.fxAdd(cx, cy, 3, 0);
-			}
+			myCanvas.fxAdd(cx, cy, 3, 0);
 			return;
 		}
 
