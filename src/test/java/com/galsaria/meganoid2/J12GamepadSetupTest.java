@@ -77,4 +77,13 @@ public class J12GamepadSetupTest {
 		pad.listeners.get(0).buttonUp(pad, 0);
 		assertEquals(0, GameInput.gamepadConfig[0][GameInput.gpButtonA]);
 	}
+
+	@Test
+	public void aClickOnBackLeavesForSettingsAfterThePointerCrossedARow() {
+		GameHarness h = openGamepadSetup();
+		GameInput.myProcessor.mouseMoved(GameHarness.windowX(64 + 8), GameHarness.windowY(16 + 8));
+		h.frame();
+		h.click(250, 140);
+		assertEquals(myCanvas.INSETTINGS, ArcadeCanvas.GameState);
+	}
 }

@@ -222,7 +222,7 @@ public class uicontrollersetup {
                 }
             } else {
                 if (GameInput.isMouse) {
-                    if (GUI.menuSelectedItem == GUI.menuSelectedItem2 && myCanvas.GameState == 60) {
+                    if (GUI.menuSelectedItem == GUI.menuSelectedItem2 && myCanvas.GameState == 61) {
                         GUI.menuSelectedItem = -1;
                     }
                 }
