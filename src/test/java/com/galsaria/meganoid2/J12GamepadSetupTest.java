@@ -1,9 +1,11 @@
 package com.galsaria.meganoid2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.galsaria.controller.GameInput;
 import com.galsaria.meganoid2.GameHarness.Pad;
 import com.galsaria.utils.ArcadeCanvas;
+import com.galsaria.utils.GUI;
 import org.junit.After;
 import org.junit.Test;
 
@@ -85,5 +87,15 @@ public class J12GamepadSetupTest {
 		h.frame();
 		h.click(250, 140);
 		assertEquals(myCanvas.INSETTINGS, ArcadeCanvas.GameState);
+	}
+
+	@Test
+	public void rightAndLeftStepBetweenTheColumns() {
+		GameHarness h = openGamepadSetup();
+		assertEquals(0, GUI.menuSelectedItem);
+		h.tap(Keys.RIGHT);
+		assertEquals("top of the second column", (GameInput.boundButtons >> 1) + 1, GUI.menuSelectedItem);
+		h.tap(Keys.LEFT);
+		assertEquals(0, GUI.menuSelectedItem);
 	}
 }

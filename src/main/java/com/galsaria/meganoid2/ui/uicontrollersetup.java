@@ -302,13 +302,13 @@ public class uicontrollersetup {
                 if (GameInput.anyDownPressed(true, true))
                     GUI.menuSelectedItem++;
 
-            if (GUI.menuSelectedItem > GameInput.boundKeys >> 1)
+            if (GUI.menuSelectedItem > GameInput.boundButtons >> 1)
                 if (GameInput.anyLeftPressed(true, true))
-                    GUI.menuSelectedItem -= (GameInput.boundKeys >> 1) + 1;
+                    GUI.menuSelectedItem -= (GameInput.boundButtons >> 1) + 1;
 
-            if (GUI.menuSelectedItem < GameInput.boundKeys >> 1)
+            if (GUI.menuSelectedItem < GameInput.boundButtons >> 1)
                 if (GameInput.anyRightPressed(true, true))
-                    GUI.menuSelectedItem += (GameInput.boundKeys >> 1) + 1;
+                    GUI.menuSelectedItem += (GameInput.boundButtons >> 1) + 1;
 
             // Cancelling saves the profile under "pitraider" and returns to state 59.
             GUI.renderNavigateInstructions(true, true, true, "select", "back", new GUIListener(){
