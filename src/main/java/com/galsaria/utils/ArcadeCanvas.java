@@ -433,12 +433,14 @@ public class ArcadeCanvas implements ApplicationListener {
     }
 
     /**
-     * argument_forceWindowed overrides any fullscreen request. The method returns early when the
-     * window already has this size and mode.
+     * argument_forceWindowed turns any fullscreen request into the 1080x720 window that Alt+Enter's
+     * windowed side uses. The method returns early when the window already has this size and mode.
      */
     public static void setDisplayMode(int xw, int yh, boolean isFullscreen) {
-        if (argument_forceWindowed) {
+        if (argument_forceWindowed && isFullscreen) {
             isFullscreen = false;
+            xw = 1080;
+            yh = 720;
         }
 
         if (Gdx.app.getGraphics().getWidth() == xw && Gdx.app.getGraphics().getHeight() == yh && Gdx.app.getGraphics().isFullscreen() == isFullscreen) {

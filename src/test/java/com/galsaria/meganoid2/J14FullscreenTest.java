@@ -39,6 +39,8 @@ public class J14FullscreenTest {
 		Gdx.app.getPreferences(myCanvas.PROFILEID).putBoolean("useFullscreen", true).putInteger("storedWindowedModeID", 10).flush();
 		h.toStartScreen();
 		assertFalse(GameHarness.fullscreen);
+		assertEquals("Alt+Enter's window, not the fullscreen row's size", 1080, GameHarness.windowWidth);
+		assertEquals(720, GameHarness.windowHeight);
 		h.press(Keys.ALT_LEFT);
 		h.tap(Keys.ENTER);
 		assertFalse(GameHarness.fullscreen);
