@@ -1336,9 +1336,9 @@ public class myCanvas extends ArcadeCanvas {
 		uiY = -160;
 
 		if (!GameInput.isTouchscreen) {
-			menuSelected = 0;
+			GUI.menuSelectedItem = 0;
 		} else {
-			menuSelected = -1;
+			GUI.menuSelectedItem = -1;
 		}
 		Audio.stopBackgroundMusic();
 	}

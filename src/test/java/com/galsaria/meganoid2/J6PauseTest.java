@@ -23,6 +23,15 @@ public class J6PauseTest {
 		h.tap(Keys.ESCAPE);
 		h.until("resumed", 30, () -> ArcadeCanvas.GameState == ArcadeCanvas.INGAME);
 		assertFalse(ArcadeCanvas.paused);
+
+		h.tap(Keys.ESCAPE);
+		h.tap(Keys.DOWN);
+		h.tap(Keys.DOWN);
+		h.tap(Keys.ESCAPE);
+		h.until("resumed from quit", 30, () -> ArcadeCanvas.GameState == ArcadeCanvas.INGAME);
+		h.tap(Keys.ESCAPE);
+		h.tap(Keys.X);
+		h.until("opened on continue again", 30, () -> ArcadeCanvas.GameState == ArcadeCanvas.INGAME);
 	}
 
 	@Test
