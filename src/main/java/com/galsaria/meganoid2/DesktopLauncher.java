@@ -2,6 +2,7 @@ package com.galsaria.meganoid2;
 
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.galsaria.controller.MFIController;
 import com.galsaria.plugins.NewsletterPopup;
 import com.galsaria.plugins.ScriptConsole;
 import com.galsaria.plugins.Social;
@@ -39,6 +40,7 @@ public class DesktopLauncher {
 		}
 		ArcadeCanvas.mySocial = new Social();
 		game.myNewsLetter = new NewsletterPopup();
+		game.myMFIController = new MFIController();
 		return game;
 	}
 }

@@ -17,8 +17,7 @@ public class J23MfiTest {
 	@Test
 	public void onIOSTheGameLinksTheMfiControllerToTheFirstPad() {
 		GameHarness h = GameHarness.start();
-		MFIController mfi = new MFIController();
-		h.game.myMFIController = mfi;
+		MFIController mfi = h.game.myMFIController;
 		// what ArcadeCanvas.create sets for an iOS application
 		Globals.isIOS = true;
 		GameInput.IS_IOS = true;
