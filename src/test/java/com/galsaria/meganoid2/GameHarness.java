@@ -52,6 +52,10 @@ public class GameHarness {
 	public myCanvas game;
 	public final List<Float> drawAlphas = new ArrayList<Float>();
 	public final List<Texture> drawTextures = new ArrayList<Texture>();
+	/**
+	 * Of each recorded draw: x, y, width and height on the game's screen, and the source x and y.
+	 */
+	public final List<int[]> drawBoxes = new ArrayList<int[]>();
 
 	/**
 	 * Starts a new game with the given start words and a fresh profile, and records every sprite
@@ -297,18 +301,39 @@ public class GameHarness {
 		}
 	}
 
+	public void clearDraws() {
+		drawTextures.clear();
+		drawAlphas.clear();
+		drawBoxes.clear();
+	}
+
+	/**
+	 * The recorded draws of the texture, in order.
+	 */
+	public List<int[]> boxesOf(Texture t) {
+		List<int[]> boxes = new ArrayList<int[]>();
+		for (int i = 0; i < drawTextures.size(); i++) {
+			if (drawTextures.get(i) == t) {
+				boxes.add(drawBoxes.get(i));
+			}
+		}
+		return boxes;
+	}
+
 	private void recordDraws() {
 		Render.batch = new SpriteBatch(1200) {
 			@Override
 			public void draw(Texture texture, float x, float y, float w, float h, int srcX, int srcY, int srcW, int srcH, boolean flipX, boolean flipY) {
 				drawTextures.add(texture);
 				drawAlphas.add(getColor().a);
+				drawBoxes.add(new int[]{(int) x, (int) y, (int) w, (int) h, srcX, srcY});
 			}
 
 			@Override
 			public void draw(Texture texture, float x, float y, float ox, float oy, float w, float h, float sx, float sy, float rot, int srcX, int srcY, int srcW, int srcH, boolean flipX, boolean flipY) {
 				drawTextures.add(texture);
 				drawAlphas.add(getColor().a);
+				drawBoxes.add(new int[]{(int) x, (int) y, (int) w, (int) h, srcX, srcY});
 			}
 		};
 	}

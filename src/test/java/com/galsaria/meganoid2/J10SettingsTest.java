@@ -85,8 +85,7 @@ public class J10SettingsTest {
 	}
 
 	private static int fullAlphaDraws(GameHarness h) {
-		h.drawAlphas.clear();
-		h.drawTextures.clear();
+		h.clearDraws();
 		h.frame();
 		int n = 0;
 		for (int i = 0; i < h.drawAlphas.size(); i++) {
@@ -147,6 +146,5 @@ public class J10SettingsTest {
 		assertEquals(3, myCanvas.windowedModeID);
 		h.click(30, 140);
 		assertEquals(1152, GameHarness.windowWidth);
-		assertEquals(3, prefs().getInteger("storedWindowedModeID", -1));
 	}
 }

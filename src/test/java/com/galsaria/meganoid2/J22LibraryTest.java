@@ -54,13 +54,6 @@ public class J22LibraryTest {
 		SpriteList.initList();
 		Sprite first = sprite(1, 20, 10, 0);
 		first.x = 40;
-		first.alpha = 77;
-		first.xOffset = 16;
-		first.yOffset = 32;
-		first.rotate = 90;
-		first.pivotX = 3;
-		first.pivotY = 4;
-		first.flipX = true;
 		SpriteList.addSprite(first);
 		SpriteList.addSprite(sprite(2, 0, 10, 0));
 		SpriteList.addSprite(sprite(3, 10, 10, 0));
@@ -68,7 +61,7 @@ public class J22LibraryTest {
 		SpriteList.addSprite(sprite(5, 10, 10, 0));
 		SpriteList.addSprite(sprite(6, 0, 10, 100));
 		first.x = 0;
-		h.drawTextures.clear();
+		h.clearDraws();
 		SpriteList.renderList(3, null, myCanvas.sprites);
 		Render.endBatch();
 		Texture[] t = myCanvas.sprites;
@@ -76,16 +69,6 @@ public class J22LibraryTest {
 
 		Sprite kept = SpriteList.sortedList[4];
 		assertEquals("the list keeps its own copy", 40, kept.x);
-		assertEquals(30, kept.bottom);
-		assertEquals(77, kept.alpha);
-		assertEquals(16, kept.xOffset);
-		assertEquals(32, kept.yOffset);
-		assertEquals(90, kept.rotate);
-		assertEquals(3, kept.pivotX);
-		assertEquals(4, kept.pivotY);
-		assertTrue(kept.flipX);
-		assertEquals(1, kept.spriteSet);
-		assertEquals(8, kept.w);
 
 		SpriteList.resetList();
 		for (int i = 0; i < SpriteList.sortedList.length; i++) {

@@ -4,18 +4,29 @@ import com.badlogic.gdx.Input.Keys;
 import com.galsaria.utils.ArcadeCanvas;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class J4IntroTest {
 	@Test
 	public void introBouncesThenTheLevelStarts() {
-		GameHarness h = GameHarness.start().toStartScreen();
+		GameHarness h = GameHarness.start();
+		J18AudioTest.recordAudio();
+		h.toStartScreen();
 		h.tap(Keys.X);
 		h.until("world intro", 60, () -> ArcadeCanvas.GameState == myCanvas.INANIMATION);
-		h.drawTextures.clear();
+		h.clearDraws();
 		h.until("map set up", 300, () -> ArcadeCanvas.GameState == myCanvas.INITMAP);
-		assertTrue("intro picture drawn", h.drawTextures.contains(myCanvas.sprites[8]));
+		List<Integer> heights = new ArrayList<Integer>();
+		for (int[] box : h.boxesOf(myCanvas.sprites[8])) {
+			heights.add(box[1]);
+		}
+		assertTrue("intro picture falls in from above: " + heights, heights.get(0) < 0);
+		assertEquals("and lands", 32, (int) heights.get(heights.size() - 1));
+		assertTrue("with the landing sound", J18AudioTest.sounds.get("audio/fxland.mp3").plays.size() > 0);
 		h.frame();
 		assertEquals(ArcadeCanvas.INGAME, ArcadeCanvas.GameState);
 		assertEquals(1, myCanvas.world);
