@@ -73,11 +73,12 @@ public class J12GamepadSetupTest {
 	@Test
 	public void theHeldPickButtonIsNotBound() {
 		GameHarness h = openGamepadSetup();
+		pad.tap(h, 14);
 		pad.listeners.get(0).buttonDown(pad, 0);
 		h.frames(3);
 		assertEquals(myCanvas.INGAMEPADSETUPSET, ArcadeCanvas.GameState);
 		pad.listeners.get(0).buttonUp(pad, 0);
-		assertEquals(0, GameInput.gamepadConfig[0][GameInput.gpButtonA]);
+		assertEquals("the Escape row keeps B", 1, GameInput.gamepadConfig[0][GameInput.gpButtonB]);
 	}
 
 	@Test

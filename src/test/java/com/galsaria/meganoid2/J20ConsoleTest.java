@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class J20ConsoleTest {
@@ -59,8 +60,9 @@ public class J20ConsoleTest {
 	}
 
 	@Test
-	public void withoutTheWordNothingIsDrawnAtConsoleResolution() {
+	public void withoutTheWordNoConsoleIsMadeOrDrawn() {
 		GameHarness h = GameHarness.start("nocontroller");
+		assertNull(h.game.myConsole);
 		h.frame();
 		Globals.debug("ab");
 		assertEquals(0, consoleGlyphs(h).size());
