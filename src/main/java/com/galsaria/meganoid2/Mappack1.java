@@ -357,6 +357,7 @@ public class Mappack1 {
 				chizel.cut(2, 8, 26, 9);
 				chizel.put(9, 10, 3, 4, 1);
 				chizel.put(17, 10, 3, 4, 1);
+				chizel.put(5, 13, 2, 1, 1);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mWALL, 10, 14, 1, 4);
 				myCanvas.monsterAdd(Monster.mWALL, 18, 14, 1, 4);
@@ -396,7 +397,7 @@ public class Mappack1 {
 			case 28:
 				chizel.cut(2, 8, 26, 9);
 				chizel.put(19, 11, 3, 2, 1);
-				chizel.put(9, 13, 3, 1, 1);
+				chizel.put(11, 13, 3, 1, 1);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mELECTRO, 14, 16, 6, 0);
 				myCanvas.monsterAdd(Monster.mELECTRO, 18, 11, 6, 0);

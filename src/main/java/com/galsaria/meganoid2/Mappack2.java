@@ -227,7 +227,7 @@ public class Mappack2 {
 				// elevators up one shaft and down the other, spikes on the top road
 				chizel.cut(1, 14, 8, 2);
 				chizel.cut(9, 6, 2, 10);
-				chizel.cut(11, 6, 8, 2);
+				chizel.cut(11, 5, 8, 3);
 				chizel.cut(19, 6, 2, 10);
 				chizel.cut(21, 14, 6, 2);
 				chizel.put(12, 7, 2, 1, 3);
@@ -291,9 +291,9 @@ public class Mappack2 {
 			case 59:
 				// slide through two portals to the room with the exit
 				chizel.cut(1, 15, 10, 2);
-				chizel.cut(17, 9, 10, 2);
-				chizel.cut(3, 12, 11, 2);
-				chizel.put(6, 16, 2, 1, 3);
+				chizel.cut(17, 8, 10, 3);
+				chizel.cut(3, 11, 11, 3);
+				chizel.put(6, 16, 1, 1, 3);
 				chizel.put(22, 10, 2, 1, 3);
 				chizel.put(7, 13, 2, 1, 3);
 				chizel.setPlayer(2, 16);
