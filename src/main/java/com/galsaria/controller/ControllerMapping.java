@@ -24,6 +24,7 @@ public class ControllerMapping {
 	public PovDirection DPAD_UP = PovDirection.north;
 	public PovDirection DPAD_DOWN = PovDirection.south;
 	public PovDirection DPAD_LEFT = PovDirection.west;
+	public PovDirection DPAD_RIGHT = PovDirection.east;
 
 	/**
 	 * The label GUI draws for a button code: ~0 to ~3 are the A, B, X and Y icons, any other

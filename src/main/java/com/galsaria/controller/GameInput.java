@@ -457,7 +457,7 @@ public class GameInput {
 							value=0;				
 						}
 						isGamepad();
-						for (int k=0; k<=boundAxis; k++) {
+						for (int k=0; k<boundAxis; k++) {
 							if (axis==gamepadAxisConfig[which][k]) {
 								gamepads[which].axis[k]=(int) value;
 								
@@ -529,7 +529,7 @@ public class GameInput {
 						
 						isGamepad();
 						
-						for (int k=0; k<=boundButtons; k++) {
+						for (int k=0; k<boundButtons; k++) {
 							if (buttonCode==gamepadConfig[which][k]) {
 								gamepads[which].buttonPressed[k]=true;
 								return true;
@@ -552,7 +552,7 @@ public class GameInput {
 						}
 						
 						isGamepad();
-						for (int k=0; k<=boundButtons; k++) {
+						for (int k=0; k<boundButtons; k++) {
 							if (buttonCode==gamepadConfig[which][k]) {
 								gamepads[which].buttonPressed[k]=false;
 								gamepads[which].buttonLocked[k]=false;
@@ -601,6 +601,15 @@ public class GameInput {
 								gamepads[which].buttonLocked[gpLeft]=false;
 							}
 						}
+						
+						if (value==gamepads[which].mapping.DPAD_RIGHT) {
+							gamepads[which].buttonPressed[gpRight]=true;
+						} else {
+							if (gamepads[which].buttonPressed[gpRight]==true) {
+								gamepads[which].buttonPressed[gpRight]=false;
+								gamepads[which].buttonLocked[gpRight]=false;
+							}
+						}
 						return false;
 					}
 
@@ -629,7 +638,7 @@ public class GameInput {
 			if (inputKeyCode==Keys.UP){		kbUIUp=true;	}
 			if (inputKeyCode==Keys.DOWN){	kbUIDown=true;	}
 			
-			for (int k=0; k<=boundKeys; k++){
+			for (int k=0; k<boundKeys; k++){
 				if (inputKeyCode==keyboardConfig[k]){
 					isKeyboard();
 					keyboardPressed[k]=true;
@@ -668,7 +677,7 @@ public class GameInput {
 			if (inputKeyCode==Keys.UP){ 	kbUIUp=false;		kbUIUpLocked=false;		}
 			if (inputKeyCode==Keys.DOWN){	kbUIDown=false;		kbUIDownLocked=false;	}
 			
-			for (int k=0; k<=boundKeys; k++) {
+			for (int k=0; k<boundKeys; k++) {
 				if (inputKeyCode==keyboardConfig[k]) {
 					keyboardPressed[k]=false;
 					keyboardLocked[k]=false;
@@ -878,6 +887,13 @@ public class GameInput {
 						Gamepad swap = gamepads[0];
 						gamepads[0]=gamepads[k];
 						gamepads[k]=swap;
+						// each pad takes its own button and axis codes along to its new slot
+						int[] swapConfig = gamepadConfig[0];
+						gamepadConfig[0]=gamepadConfig[k];
+						gamepadConfig[k]=swapConfig;
+						swapConfig = gamepadAxisConfig[0];
+						gamepadAxisConfig[0]=gamepadAxisConfig[k];
+						gamepadAxisConfig[k]=swapConfig;
 					}
 					firstDeviceSet=true;
 					return 0;

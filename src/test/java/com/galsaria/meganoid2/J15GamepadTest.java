@@ -15,6 +15,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -107,6 +109,28 @@ public class J15GamepadTest {
 		assertFalse(GameInput.anyLeftPressed(false, false));
 		pad.pov(PovDirection.north);
 		assertTrue(GameInput.anyUpPressed(false, false));
+		pad.pov(PovDirection.east);
+		assertTrue(GameInput.anyRightPressed(false, false));
+		assertFalse(GameInput.anyUpPressed(false, false));
+	}
+
+	@Test
+	public void theSecondPadUsedFirstTakesSlotZeroWithItsOwnCodes() throws ReflectiveOperationException {
+		GameHarness.start().frame();
+		Field first = GameInput.class.getDeclaredField("firstDeviceSet");
+		first.setAccessible(true);
+		first.setBoolean(null, false);
+		Pad ps3 = new Pad("Sony PLAYSTATION(R)3 Controller");
+		Pad generic = new Pad("USB Gamepad");
+		GameHarness.pads.add(ps3);
+		GameHarness.pads.add(generic);
+		GameInput.initControllers();
+		generic.button(12, true);
+		assertEquals("USB Gamepad", GameInput.gamepads[0].name);
+		assertTrue("the generic pad's d-pad up", GameInput.anyUpPressed(false, false));
+		generic.button(12, false);
+		ps3.button(13, true);
+		assertTrue("the PS3 pad's d-pad up", GameInput.anyUpPressed(false, false));
 	}
 
 	@Test
