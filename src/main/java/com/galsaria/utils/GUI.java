@@ -804,8 +804,9 @@ public class GUI {
                     || GameInput.mbLeft == true && GameInput.mbLeftLocked == false
                     || GameInput.keyboardPressed[GameInput.kbAction] == true && GameInput.keyboardLocked[GameInput.kbAction] == false) {
 
-                // The press is consumed: the touch is cleared and the key or pad button is locked,
-                // so rows drawn later this frame cannot fire on it. On a touchscreen, the tap that
+                // The press is consumed: the touch is cleared and the key or pad button and the
+                // mouse button are locked, so neither rows drawn later this frame nor the frames
+                // after it while the press is held can fire on it. On a touchscreen, the tap that
                 // selects the row also fires it in the same call.
                 GameInput.touchReleased = false;
 
@@ -813,6 +814,9 @@ public class GUI {
                     GameInput.keyboardLocked[GameInput.kbAction] = true;
                 } else if (GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] == true) {
                     GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA] = true;
+                }
+                if (GameInput.mbLeft == true) {
+                    GameInput.mbLeftLocked = true;
                 }
 
                 Audio.playUISelect();

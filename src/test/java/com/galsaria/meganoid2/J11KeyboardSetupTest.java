@@ -1,6 +1,7 @@
 package com.galsaria.meganoid2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.galsaria.controller.GameInput;
 import com.galsaria.utils.ArcadeCanvas;
@@ -59,6 +60,19 @@ public class J11KeyboardSetupTest {
 		assertEquals(Keys.LEFT, GameInput.keyboardConfig[GameInput.kbLeft]);
 		h.tap(Keys.F1);
 		assertEquals(Keys.F1, GameInput.keyboardConfig[GameInput.kbLeft]);
+	}
+
+	@Test
+	public void aClickHeldOnTheSettingsRowOpensTheSetupWithoutPickingAKey() {
+		GameHarness h = GameHarness.start().toStartScreen();
+		h.tap(Keys.O);
+		h.frames(16);
+		int x = GameHarness.windowX(70 + 4), y = GameHarness.windowY(61 + 4);
+		GameInput.myProcessor.mouseMoved(x, y);
+		GameInput.myProcessor.touchDown(x, y, 0, Buttons.LEFT);
+		h.frames(3);
+		GameInput.myProcessor.touchUp(x, y, 0, Buttons.LEFT);
+		assertEquals(myCanvas.INCONTROLLERSETUPPC, ArcadeCanvas.GameState);
 	}
 
 	@Test

@@ -79,6 +79,9 @@ public class J12GamepadSetupTest {
 		assertEquals(myCanvas.INGAMEPADSETUPSET, ArcadeCanvas.GameState);
 		pad.listeners.get(0).buttonUp(pad, 0);
 		assertEquals("the Escape row keeps B", 1, GameInput.gamepadConfig[0][GameInput.gpButtonB]);
+		pad.tap(h, 0);
+		assertEquals("a new press of A binds it", 0, GameInput.gamepadConfig[0][GameInput.gpButtonB]);
+		assertEquals(myCanvas.INGAMEPADSETUP, ArcadeCanvas.GameState);
 	}
 
 	@Test

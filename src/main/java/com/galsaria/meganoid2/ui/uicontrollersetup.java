@@ -109,7 +109,10 @@ public class uicontrollersetup {
                 if (GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA] || GameInput.keyboardPressed[GameInput.kbAction] && !GameInput.keyboardLocked[GameInput.kbAction] || GameInput.mbLeft && !GameInput.mbLeftLocked) {
                     if (GameInput.keyboardPressed[GameInput.kbAction]){
                         GameInput.keyboardLocked[GameInput.kbAction] = true;
-                    }else{
+                    }else if(GameInput.mbLeft){
+                        GameInput.mbLeftLocked = true;
+                    }
+                    else{
                         GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA] = true;
                     }
 
@@ -229,7 +232,7 @@ public class uicontrollersetup {
             }
 
             // select this?
-            if (GUI.menuSelectedItem == GUI.menuSelectedItem2) {
+            if (myCanvas.GameState == 61 && GUI.menuSelectedItem == GUI.menuSelectedItem2) {
             	if (GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA] || GameInput.keyboardPressed[GameInput.kbAction] && !GameInput.keyboardLocked[GameInput.kbAction] || GameInput.mbLeft && !GameInput.mbLeftLocked) {
             		if (GameInput.keyboardPressed[GameInput.kbAction]){
                         GameInput.keyboardLocked[GameInput.kbAction] = true;
@@ -278,7 +281,10 @@ public class uicontrollersetup {
             	if (GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA] || GameInput.keyboardPressed[GameInput.kbAction] && !GameInput.keyboardLocked[GameInput.kbAction] || GameInput.mbLeft && !GameInput.mbLeftLocked) {
             		if (GameInput.keyboardPressed[GameInput.kbAction]){
                         GameInput.keyboardLocked[GameInput.kbAction] = true;
-                    }else{
+                    }else if(GameInput.mbLeft){
+                        GameInput.mbLeftLocked = true;
+                    }
+                    else{
                         GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA] = true;
                     }
 
