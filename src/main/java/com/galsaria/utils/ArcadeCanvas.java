@@ -197,8 +197,10 @@ public class ArcadeCanvas implements ApplicationListener {
         Render.fullScreenHeight = height;
         // The buffers are disposed so the next render() rebuilds them at the new size. Clearing
         // the controller count makes the once-a-second check in render() search for controllers
-        // again.
-        setPixelSize(Render.currentVertical);
+        // again. The pixel size is computed anew for the new window, though its height is kept.
+        int vertical = Render.currentVertical;
+        Render.currentVertical = -1;
+        setPixelSize(vertical);
         if (m_fbo != null) {
             m_fbo.dispose();
             m_fbo = null;

@@ -2,6 +2,7 @@ package com.galsaria.meganoid2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.galsaria.utils.Render;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,8 @@ public class J14FullscreenTest {
 		h.frame();
 		assertTrue(GameHarness.fullscreen);
 		assertEquals(1920, GameHarness.windowWidth);
+		h.game.resize(1920, 1080);
+		assertEquals("1920 wide at a scale of 1080 / 160", 320, Render.width);
 		h.frame();
 		assertTrue(GameHarness.fullscreen);
 		h.release(Keys.ENTER);
