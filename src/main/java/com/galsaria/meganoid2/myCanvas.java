@@ -1389,6 +1389,8 @@ public class myCanvas extends ArcadeCanvas {
 		Audio.stopBackgroundMusic();
 		Render.drawPaint(255, 0, 0, 0);
 		
+		Render.endBatch();
+		sprites[0].dispose();
 		if (ReverseMode) {
 			sprites[0] = new Texture(Gdx.files.internal("rev.png"), true);
 		} else if (SargeMode) {
@@ -1432,6 +1434,16 @@ public class myCanvas extends ArcadeCanvas {
 		
 		if (w > 100) {
 			w-=100;
+		}
+		
+		// The sheets replaced below are let go, once the open batch that may still draw them is out.
+		Render.endBatch();
+		if (sprites[8] != null) {
+			sprites[8].dispose();
+		}
+		if (w <= 100) {
+			sprites[1].dispose();
+			sprites[2].dispose();
 		}
 		
 		if (w > 100) {
@@ -1991,7 +2003,10 @@ public class myCanvas extends ArcadeCanvas {
 			
 			destroyMap();
 			
-			
+			// the player and status bar sheets of the level before are let go
+			Render.endBatch();
+			sprites[0].dispose();
+			imgUIDigits.dispose();
 			if (ReverseMode) {
 				sprites[0] = new Texture(Gdx.files.internal("rev.png"), true);
 			} else if (SargeMode) {

@@ -1,6 +1,7 @@
 package com.galsaria.meganoid2;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
 import com.galsaria.utils.ArcadeCanvas;
 import org.junit.Test;
 
@@ -24,6 +25,7 @@ public class J3LevelSelectTest {
 		GameHarness h = toLevelSelect();
 		assertEquals(25, myCanvas.world);
 		assertEquals("25 unlocked + 1 time mark of 300", 8, myCanvas.scoreboard[8]);
+		int textures = Texture.getNumManagedTextures();
 		h.tap(Keys.RIGHT);
 		assertEquals("nothing past the furthest", 25, myCanvas.world);
 		h.tap(Keys.LEFT);
@@ -34,6 +36,7 @@ public class J3LevelSelectTest {
 		assertEquals(24, myCanvas.world);
 		h.tap(Keys.DOWN);
 		assertEquals(25, myCanvas.world);
+		assertEquals("the sheets of the worlds browsed are let go", textures, Texture.getNumManagedTextures());
 		h.tap(Keys.X);
 		h.until("in world 25", 100, () -> ArcadeCanvas.GameState == ArcadeCanvas.INGAME);
 		assertEquals(25, myCanvas.world);

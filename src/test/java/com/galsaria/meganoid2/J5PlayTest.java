@@ -1,6 +1,7 @@
 package com.galsaria.meganoid2;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
 import com.galsaria.utils.ArcadeCanvas;
 import org.junit.Test;
 
@@ -56,6 +57,7 @@ public class J5PlayTest {
 		h.until("a second", 120, () -> myCanvas.time == 19);
 		assertEquals(9, myCanvas.timeboard[2]);
 
+		int textures = Texture.getNumManagedTextures();
 		myCanvas.myChizel.put(12, 12, 1, 1, Chizel.cSPIKES);
 		h.press(Keys.RIGHT);
 		h.until("died", 100, () -> myCanvas.myPlayer.Died);
@@ -65,6 +67,7 @@ public class J5PlayTest {
 		assertEquals(ArcadeCanvas.INGAME, ArcadeCanvas.GameState);
 		assertFalse(myCanvas.myPlayer.Died);
 		assertEquals(20, myCanvas.time);
+		assertEquals("the sheets of the try before are let go", textures, Texture.getNumManagedTextures());
 	}
 
 	@Test
