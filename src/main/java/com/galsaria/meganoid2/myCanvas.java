@@ -1320,8 +1320,8 @@ public class myCanvas extends ArcadeCanvas {
 	}
 	
 	/**
-	 * Adds the seconds since gameStart (set in INITMAP) to the total play time. Only non-touch
-	 * input gets a preselected menu item.
+	 * Adds the seconds since gameStart (set in INITMAP, and to now here) to the total play time.
+	 * Only non-touch input gets a preselected menu item.
 	 */
 	public final static void initPauseMenu() {
 		GameState = INPAUSE;
@@ -1331,6 +1331,7 @@ public class myCanvas extends ArcadeCanvas {
 		gameEnd = System.currentTimeMillis();
 		
 		activePlayer.playTime += (int)((gameEnd - gameStart) / 1000);
+		gameStart = gameEnd;
 		
 		uiTargetY = 20;
 		uiY = -160;
