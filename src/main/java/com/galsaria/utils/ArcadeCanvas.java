@@ -3,6 +3,7 @@ package com.galsaria.utils;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.controllers.Controllers;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -123,7 +124,7 @@ public class ArcadeCanvas implements ApplicationListener {
         this.loopPause = System.currentTimeMillis();
         this.loopTickUpdate = System.currentTimeMillis();
         // Starts in ININIT.
-        GameState = 1;
+        GameState = ININIT;
 
     }
 
@@ -172,7 +173,7 @@ public class ArcadeCanvas implements ApplicationListener {
             }
             Render.currentVertical = scrnHeight;
             Render.height = scrnHeight;
-            Render.width = (int) (((double) Render.fullScreenWidth) / (((double) Render.fullScreenHeight) / ((double) (((double) Render.fullScreenHeight) / ((double) ((int) Math.floor((double) (Render.fullScreenHeight / scrnHeight))))))));
+            Render.width = (int) (Render.fullScreenWidth / (Render.fullScreenHeight / (Render.fullScreenHeight / Math.floor(Render.fullScreenHeight / scrnHeight))));
             // Dropped regions are rebuilt only if a frame buffer already exists.
             m_fboRegion = null;
             setPixelFrameBuffers();
@@ -220,11 +221,11 @@ public class ArcadeCanvas implements ApplicationListener {
      * gives 512.
      */
     public static int PowerOf2(int n) {
-        int np2 = 1;
-        while (np2 < n) {
-            np2 *= 2;
+        int power = 1;
+        while (power < n) {
+            power *= 2;
         }
-        return np2;
+        return power;
     }
 
     /**
@@ -236,15 +237,15 @@ public class ArcadeCanvas implements ApplicationListener {
         if (m_fbo != null) {
             m_fbo.dispose();
         }
-        int w = PowerOf2((int) (((double) Render.fullScreenWidth) / (((double) Render.fullScreenHeight) / ((double) (((double) Render.fullScreenHeight) / ((double) ((int) Math.floor((double) (Render.fullScreenHeight / Render.maxVertical)))))))));
-        m_fbo = new FrameBuffer(Pixmap.Format.RGB888, w, PowerOf2((int) (((double) Render.fullScreenHeight) / ((double) ((int) Math.floor((double) (Render.fullScreenHeight / Render.maxVertical)))))), false);
+        int w = PowerOf2((int) (Render.fullScreenWidth / (Render.fullScreenHeight / (Render.fullScreenHeight / Math.floor(Render.fullScreenHeight / Render.maxVertical)))));
+        m_fbo = new FrameBuffer(Pixmap.Format.RGB888, w, PowerOf2((int) (Render.fullScreenHeight / Math.floor(Render.fullScreenHeight / Render.maxVertical))), false);
         m_fbo.getColorBufferTexture().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
         if (lightBuffer != null) {
             lightBuffer.dispose();
         }
         // The light buffer uses the same size as the scene buffer but keeps an alpha channel,
         // because it is cleared to the ambient colour including alpha.
-        lightBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, w, PowerOf2((int) (((double) Render.fullScreenHeight) / ((double) ((int) Math.floor((double) (Render.fullScreenHeight / Render.maxVertical)))))), false);
+        lightBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, w, PowerOf2((int) (Render.fullScreenHeight / Math.floor(Render.fullScreenHeight / Render.maxVertical))), false);
         lightBuffer.getColorBufferTexture().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
         setPixelFrameBuffers();
     }
@@ -255,7 +256,7 @@ public class ArcadeCanvas implements ApplicationListener {
         }
 
         // The lock lets one key press toggle fullscreen only once. Releasing the keys re-arms it.
-        if (Gdx.input.isKeyPressed(66) && (Gdx.input.isKeyPressed(57) || Gdx.input.isKeyPressed(58))) {
+        if (Gdx.input.isKeyPressed(Input.Keys.ENTER) && (Gdx.input.isKeyPressed(Input.Keys.ALT_LEFT) || Gdx.input.isKeyPressed(Input.Keys.ALT_RIGHT))) {
             if (!this.switchFullScreenLocked) {
                 this.switchFullScreen = true;
                 this.switchFullScreenLocked = true;
@@ -296,9 +297,9 @@ public class ArcadeCanvas implements ApplicationListener {
             Gdx.gl.glDisable(GL20.GL_BLEND);
             Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-            Render.camera.setToOrtho(true, (float) m_fbo.getWidth(), (float) m_fbo.getHeight());
+            Render.camera.setToOrtho(true, m_fbo.getWidth(), m_fbo.getHeight());
             Render.camera.update();
-            Render.batch.setBlendFunction(770, 771);
+            Render.batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             Render.setAlpha(255);
 
 
@@ -326,15 +327,15 @@ public class ArcadeCanvas implements ApplicationListener {
                 lightBuffer.end();
                 m_fbo.begin();
                 Render.batch.begin();
-                Render.batch.setBlendFunction(774, 0);
+                Render.batch.setBlendFunction(GL20.GL_DST_COLOR, GL20.GL_ZERO);
                 Render.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-                Render.batch.draw(lightBufferRegion, 0.0f, 0.0f, (float) Render.width, (float) Render.height);
+                Render.batch.draw(lightBufferRegion, 0.0f, 0.0f, Render.width, Render.height);
                 Render.batch.end();
                 m_fbo.end();
             }
 
             m_fbo.begin();
-            Render.batch.setBlendFunction(770, 771);
+            Render.batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
             renderPostLights();
 
@@ -351,15 +352,15 @@ public class ArcadeCanvas implements ApplicationListener {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Presenting happens every frame, including frames where no update ran. Tilt and zoom
         // apply only to the scaled game image.
-        Render.camera.setToOrtho(true, (float) Render.fullScreenWidth, (float) Render.fullScreenHeight);
+        Render.camera.setToOrtho(true, Render.fullScreenWidth, Render.fullScreenHeight);
         if(Render.tiltedCamera) Render.camera.rotate(Render.cameraTilt);
         Render.camera.zoom = Render.zoom;
         Render.camera.update();
         Render.batch.setProjectionMatrix(Render.camera.combined);
         Render.batch.begin();
-        Render.batch.setBlendFunction(770, 771);
+        Render.batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         Render.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        Render.batch.draw(m_fboRegion, 0.0f, 0.0f, (float) Render.fullScreenWidth, (float) Render.fullScreenHeight);
+        Render.batch.draw(m_fboRegion, 0.0f, 0.0f, Render.fullScreenWidth, Render.fullScreenHeight);
         Render.batch.end();
 
         //ok, draw the UI thingy
@@ -368,9 +369,9 @@ public class ArcadeCanvas implements ApplicationListener {
         int tmpw = Render.width;
         int tmph = Render.height;
         Render.height=160;
-        Render.width = (int) (((double) Render.fullScreenWidth) / (((double) Render.fullScreenHeight) / ((double) (((double) Render.fullScreenHeight) / ((double) ((int) Math.floor((double) (Render.fullScreenHeight / Render.height))))))));
+        Render.width = (int) (Render.fullScreenWidth / (Render.fullScreenHeight / (Render.fullScreenHeight / Math.floor(Render.fullScreenHeight / Render.height))));
 
-        Render.camera.setToOrtho(true, (float) Render.width, (float) Render.height);
+        Render.camera.setToOrtho(true, Render.width, Render.height);
         Render.batch.setProjectionMatrix(Render.camera.combined);
         renderStatusbar();
 
@@ -383,9 +384,9 @@ public class ArcadeCanvas implements ApplicationListener {
         if (argument_hasConsole && myConsole != null) {
             // The scale is the integer part of fullScreenHeight / 320, so the height is not
             // exactly 320. For example, 1080 gives a scale of 3 and a size of 640x360.
-            Render.height = (int) (((double) Render.fullScreenHeight) / Math.floor((double) (Render.fullScreenHeight / 320)));
-            Render.width = (int) (((double) Render.fullScreenWidth) / (((double) Render.fullScreenHeight) / (((double) Render.fullScreenHeight) / Math.floor((double) (Render.fullScreenHeight / 320)))));
-            Render.camera.setToOrtho(true, (float) Render.width, (float) Render.height);
+            Render.height = (int) (Render.fullScreenHeight / Math.floor(Render.fullScreenHeight / 320));
+            Render.width = (int) (Render.fullScreenWidth / (Render.fullScreenHeight / (Render.fullScreenHeight / Math.floor(Render.fullScreenHeight / 320))));
+            Render.camera.setToOrtho(true, Render.width, Render.height);
             Render.batch.setProjectionMatrix(Render.camera.combined);
             myConsole.update(Render.myFramerate);
             if (Render.globalTexture != null) {
@@ -455,7 +456,7 @@ public class ArcadeCanvas implements ApplicationListener {
             yh = Gdx.app.getGraphics().getDisplayMode().height;
         }
 
-        float targetAspectRatio = (((float) xw) / ((float) yh));
+        float targetAspectRatio = ((float) xw / yh);
         modes = Gdx.app.getGraphics().getDisplayModes();
         if (isFullscreen) {
             Graphics.DisplayMode bestFit = null;
@@ -463,7 +464,7 @@ public class ArcadeCanvas implements ApplicationListener {
             int bestRefreshRate = 0;
             for (int i = 0; i < modes.length; i++) {
                 Graphics.DisplayMode mode = modes[i];
-                float currentAspectRatio = (((float) mode.width) / ((float) mode.height));
+                float currentAspectRatio = ((float) mode.width / mode.height);
                 if (mode.width >= xw && mode.height >= yh && currentAspectRatio >= targetAspectRatio) {
                     // The mode with the highest refresh rate wins. Ties go to the later mode, and
                     // the colour depth must not be lower than the current one.
@@ -506,7 +507,7 @@ public class ArcadeCanvas implements ApplicationListener {
      */
     public static final int fetchWindowMode(int wm) {
         for (int i = 0; i < windowedModes.length; i++) {
-            if (windowedModes[i][0] == wm) {
+            if (windowedModes[i][propWinID] == wm) {
                 return i;
             }
         }
