@@ -1,6 +1,7 @@
 package com.galsaria.meganoid2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 import com.galsaria.controller.GameInput;
@@ -285,9 +286,9 @@ public class myCanvas extends ArcadeCanvas {
 		}
 		
 		isLightRendering = false;
-		// Startup continues in state 2, the asset loading bar, which moves to the splash (3) when
+		// Startup continues in INLOADER, the asset loading bar, which moves to INSPLASH when
 		// loading is done.
-		GameState = 2;
+		GameState = INLOADER;
 	}
 	
 	@Override
@@ -397,14 +398,14 @@ public class myCanvas extends ArcadeCanvas {
 			}
 		}
 		
-		// After the death animation, fade out; once the screen is covered, INITMAP (51) reloads
+		// After the death animation, fade out; once the screen is covered, INITMAP reloads
 		// the same level with a fade-in.
 		if (myPlayer.Died && myPlayer.diedCounter == 0) {
 			doFadeOut = true;
 			doFadeIn = false;
 			if (faderX <= 0) {
 				doFadeOut = false;
-				GameState = 51;
+				GameState = INITMAP;
 				doFadeIn = true;
 			}
 		}
@@ -834,8 +835,8 @@ public class myCanvas extends ArcadeCanvas {
 			uiStatusY += 2;	
 		}
 		
-		// The menu (4) and the game end draw their own fader, or none.
-		if (GameState != 4 && GameState != INGAMEEND) {
+		// The menu and the game end draw their own fader, or none.
+		if (GameState != INMENU && GameState != INGAMEEND) {
 			doFader();
 		}
 		Render.setAlpha(255);
@@ -906,13 +907,13 @@ public class myCanvas extends ArcadeCanvas {
 	@Override
 	public final void renderStatusbar() {
 		
-		// State 2 is the loading screen. A first stick x below -8 is taken as unset, and the touch
+		// INLOADER is the loading screen. A first stick x below -8 is taken as unset, and the touch
 		// layout is rebuilt for the screen size.
-		if (GameState == 2) {
+		if (GameState == INLOADER) {
 			if (activePlayer.stickX[0] < -8) {
 				activePlayer.resetControls(Render.width, Render.height);
 			}
-		} else if (GameState == 6) {
+		} else if (GameState == INGAME) {
 			
 			tx = 8;
 			ty = uiStatusY + 2;
@@ -1183,7 +1184,7 @@ public class myCanvas extends ArcadeCanvas {
 		destroyMap();
 		
 		
-		menuMode = 0;
+		menuMode = MENU_STARTSCREEN;
 		menuState = -1;
 		nextState = -1;
 		menuSelected = -1;
@@ -1193,8 +1194,6 @@ public class myCanvas extends ArcadeCanvas {
 		uiTargetY2 = 36;
 		
 		
-		int gl =GameState;
-	
 		// Save before recomputing the unlocks; the flags are derived from the per-level marks on
 		// each visit, not trusted from storage.
 		activePlayer.saveSettings(PROFILEID);
@@ -1232,7 +1231,7 @@ public class myCanvas extends ArcadeCanvas {
 
 		calculateCompletion();
 		
-		GameState = 4;
+		GameState = INMENU;
 		Audio.stopBackgroundMusic();		
 		Audio.getMusic(world);
 		paused = false;
@@ -1767,15 +1766,15 @@ public class myCanvas extends ArcadeCanvas {
 		uicore.menuAlpha = (GameState >= INSETTINGS && GameState <= INCONTROLLERSETUPPCSET) ? Math.min(255, uicore.menuAlpha + 16) : 0;
 
 		switch(GameState) {
-		case 1:
+		case ININIT:
 		{
 			init();
 			int modeID = fetchWindowMode(windowedModeID);
-			setDisplayMode(windowedModes[modeID][1], windowedModes[modeID][2], activePlayer.useFullscreen);
+			setDisplayMode(windowedModes[modeID][propWinWidth], windowedModes[modeID][propWinHeight], activePlayer.useFullscreen);
 			break;
 		}
 		
-		case 2:
+		case INLOADER:
 			Render.drawPaint(255, 0, 0, 0);
 			Render.setAlpha(255);
 			
@@ -1799,13 +1798,13 @@ public class myCanvas extends ArcadeCanvas {
 				Audio.initSounds(manager, true);
 				Audio.playSound(Audio.FX_SPLASH);
 				
-				GameState = 3;
+				GameState = INSPLASH;
 				worldTicks = 0;
 			}
 			
 			break;
 			
-		case 3:
+		case INSPLASH:
 			uisplash.tickSplash(worldTicks);
 			if (worldTicks > 32 && uisplash.splashDone) {
 				
@@ -1820,8 +1819,7 @@ public class myCanvas extends ArcadeCanvas {
 			
 			break;
 			
-		case 4:
-			// MENU
+		case INMENU:
 			drawBackground();
 			
 
@@ -1891,8 +1889,7 @@ public class myCanvas extends ArcadeCanvas {
 					GUI.renderText("}o : options", 0, tx, ty, 200,0, 2);
 				}
 				
-				// key code 43: the O key
-				if (GameInput.lastKeyCode == 43 || (GameInput.gamepads[0].buttonPressed[GameInput.gpButtonY] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonY] )|| (GameInput.touchX >= tx && GameInput.touchY >= ty && GameInput.touchReleased)) {
+				if (GameInput.lastKeyCode == Input.Keys.O || (GameInput.gamepads[0].buttonPressed[GameInput.gpButtonY] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonY] )|| (GameInput.touchX >= tx && GameInput.touchY >= ty && GameInput.touchReleased)) {
 					
 					if (GameInput.isGamepad) {
 						GameInput.gamepads[0].buttonLocked[GameInput.gpButtonY] = true;
@@ -1907,7 +1904,7 @@ public class myCanvas extends ArcadeCanvas {
 				
 			}
 			if (GameInput.anyBackPressed(true, true)) {
-				if (menuMode == 0) {
+				if (menuMode == MENU_STARTSCREEN) {
 					// Back on the start screen exits the app except on iOS.
 					if (!Globals.isIOS) {
 						Gdx.app.exit();
@@ -1918,12 +1915,12 @@ public class myCanvas extends ArcadeCanvas {
 						uiY = -160;
 						uiY2 = Render.height;
 						uiTargetY2 = 36;
-						menuMode = 0;
+						menuMode = MENU_STARTSCREEN;
 						menuSelected = -1;
 					} else {
 						uiY2 = Render.height;
 						InitMenu();
-						menuMode = 0;
+						menuMode = MENU_STARTSCREEN;
 					}
 				}
 			}
@@ -2044,7 +2041,7 @@ public class myCanvas extends ArcadeCanvas {
 			hintShowBox = true;
 			
 			
-			GameState = 6;
+			GameState = INGAME;
 
 
 			uiStatusY = 0;
@@ -2251,7 +2248,7 @@ public class myCanvas extends ArcadeCanvas {
 					paused = false;
 					uiTargetY = -64;
 					Audio.playBackgroundMusic(80, 0);
-					nextState = 6;
+					nextState = INGAME;
 				}
 			});
 			
@@ -2273,7 +2270,7 @@ public class myCanvas extends ArcadeCanvas {
 				public void onSelected() {
 					Audio.playSound(Audio.FX_JUMP);
 					uiTargetY = -64;
-					nextState = 4;
+					nextState = INMENU;
 				}
 			});			
 			
@@ -2283,11 +2280,11 @@ public class myCanvas extends ArcadeCanvas {
 				if (nextState != -1) {
 					paused = false;
 					switch (nextState) {
-					case 4:
+					case INMENU:
 						InitMenu();
 						break;
-					case 6:
-						GameState = 6;
+					case INGAME:
+						GameState = INGAME;
 						break;
 					}
 				}
@@ -2297,7 +2294,7 @@ public class myCanvas extends ArcadeCanvas {
 			if (GameInput.anyBackPressed(true, true)) {
 				paused = false;
 				uiTargetY = -64;
-				nextState = 6;
+				nextState = INGAME;
 			}
 
 			break;
@@ -2865,7 +2862,7 @@ public class myCanvas extends ArcadeCanvas {
 					uiY = -160;
 					uiY2 = Render.height;
 					uiTargetY2 = 36;
-					menuMode = 0;
+					menuMode = MENU_STARTSCREEN;
 				} else if (menuMode == 1) {
 					
 					myPlayer.startLevel = world;
@@ -2919,7 +2916,7 @@ public class myCanvas extends ArcadeCanvas {
 			
 			Render.drawPaint(64, 0, 0, 0);
 
-			if (menuMode == 0) {
+			if (menuMode == MENU_STARTSCREEN) {
 				tx = (Render.width >> 1) - 99;
 				ty = uiY-12;
 					

@@ -329,8 +329,8 @@ public class Audio {
 	public static final void getMusic(int currentGameProgress){
 		int whichTune=0;
 
-		// GameState 4 always gets tune1, whatever the progress.
-		if (myCanvas.GameState==4){
+		// INMENU always gets tune1, whatever the progress.
+		if (myCanvas.GameState==myCanvas.INMENU){
 			whichTune=0;
 		}else{
 			// Each band covers ten progress values, so progress 25 picks whichTune 1 (tune2); 101

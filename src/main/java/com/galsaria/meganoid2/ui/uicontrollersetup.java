@@ -8,12 +8,13 @@ import com.galsaria.utils.GUIListener;
 import com.galsaria.utils.Render;
 
 /**
- * Rebinding screens. The keyboard list runs in GameState 60 and waits for a key in 64. The gamepad
- * list runs in 61 and waits for a button in 63. Leaving goes to 59.
+ * Rebinding screens. The keyboard list runs in INCONTROLLERSETUPPC and waits for a key in
+ * INCONTROLLERSETUPPCSET. The gamepad list runs in INGAMEPADSETUP and waits for a button in
+ * INGAMEPADSETUPSET. Leaving goes to INSETTINGS.
  */
 public class uicontrollersetup {
     /**
-     * Runs once per frame. In state 60 it draws the list, handles input and returns. In any other
+     * Runs once per frame. In INCONTROLLERSETUPPC it draws the list, handles input and returns. In any other
      * state it falls through to capturing the next key.
      */
     public final static void tickControllerSetup(int effectFrame) {
@@ -45,14 +46,14 @@ public class uicontrollersetup {
                 // Only the mouse clears the selection to -1 when leaving a row. Keyboard and
                 // gamepad selection stays where it is.
                 if (GameInput.isMouse) {
-                    if (GUI.menuSelectedItem == GUI.menuSelectedItem2 && myCanvas.GameState == 60) {
+                    if (GUI.menuSelectedItem == GUI.menuSelectedItem2 && myCanvas.GameState == myCanvas.INCONTROLLERSETUPPC) {
                         GUI.menuSelectedItem = -1;
                     }
                 }
             }
 
             // select this?
-            if (myCanvas.GameState == 60) {
+            if (myCanvas.GameState == myCanvas.INCONTROLLERSETUPPC) {
 
                 if (GUI.menuSelectedItem == GUI.menuSelectedItem2) {
                     if (GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA] || GameInput.keyboardPressed[GameInput.kbAction] && !GameInput.keyboardLocked[GameInput.kbAction] || GameInput.mbLeft && !GameInput.mbLeftLocked) {
@@ -68,7 +69,7 @@ public class uicontrollersetup {
                         }
 
                         // select this key?
-                        myCanvas.GameState = 64;
+                        myCanvas.GameState = myCanvas.INCONTROLLERSETUPPCSET;
                         // The capture step waits while lastKeyLocked is set. This keeps the action
                         // key used to pick the row from being bound to it.
                         GameInput.lastKeyLocked = true;
@@ -91,7 +92,7 @@ public class uicontrollersetup {
 
         // The extra row after the bindings restores the keyboard defaults.
         GUI.renderMenuOptionInputSetup(buttonX, buttonY, -1, -1);
-        if (myCanvas.GameState == 60) {
+        if (myCanvas.GameState == myCanvas.INCONTROLLERSETUPPC) {
             if (GameInput.cursorX >= buttonX && GameInput.cursorX <= buttonX + 75 && GameInput.cursorY >= buttonY && GameInput.cursorY <= buttonY + 10) {
                 if (GUI.menuSelectedItem != GUI.menuSelectedItem2) {
                     GUI.menuSelectedItem = GUI.menuSelectedItem2;
@@ -145,20 +146,20 @@ public class uicontrollersetup {
                 if (GameInput.anyRightPressed(true, true))
                     GUI.menuSelectedItem += (GameInput.boundKeys >> 1) + 1;
 
-            // The back key saves the profile under "pitraider" before returning to state 59.
+            // The back key saves the profile under PROFILEID before returning to INSETTINGS.
             if (GameInput.backPressed && !GameInput.backLocked) {
                 GameInput.backLocked = true;
                 // select the first item instead
                 GUI.setDefaultSelected(0);
-                myCanvas.activePlayer.saveSettings("pitraider");
-                myCanvas.GameState = 59;
+                myCanvas.activePlayer.saveSettings(myCanvas.PROFILEID);
+                myCanvas.GameState = myCanvas.INSETTINGS;
             }
 
             GUI.renderNavigateInstructions(true, true, true, "select", "back", new GUIListener(){
                 @Override
                 public void onCancel() {
                     GUI.setDefaultSelected(0);
-                    myCanvas.GameState = 59;
+                    myCanvas.GameState = myCanvas.INSETTINGS;
                 }
             });
 
@@ -192,11 +193,11 @@ public class uicontrollersetup {
             	GameInput.keyboardConfig[GUI.menuSelectedItem] = GameInput.lastKeyCode;
                 myCanvas.activePlayer.keyboardSettings[GUI.menuSelectedItem] = GameInput.keyboardConfig[GUI.menuSelectedItem];
                 // Locks back and action so the key just bound does not leave the screen or pick a
-                // row once state returns to 60.
+                // row once state returns to INCONTROLLERSETUPPC.
                 if (GameInput.backPressed) GameInput.backLocked = true;
                 if (GameInput.keyboardPressed[GameInput.kbAction]) GameInput.keyboardLocked[GameInput.kbAction] = true;
                 GameInput.resetKeypressed();
-                myCanvas.GameState = 60;
+                myCanvas.GameState = myCanvas.INCONTROLLERSETUPPC;
             }            
         }
 
@@ -225,14 +226,14 @@ public class uicontrollersetup {
                 }
             } else {
                 if (GameInput.isMouse) {
-                    if (GUI.menuSelectedItem == GUI.menuSelectedItem2 && myCanvas.GameState == 61) {
+                    if (GUI.menuSelectedItem == GUI.menuSelectedItem2 && myCanvas.GameState == myCanvas.INGAMEPADSETUP) {
                         GUI.menuSelectedItem = -1;
                     }
                 }
             }
 
             // select this?
-            if (myCanvas.GameState == 61 && GUI.menuSelectedItem == GUI.menuSelectedItem2) {
+            if (myCanvas.GameState == myCanvas.INGAMEPADSETUP && GUI.menuSelectedItem == GUI.menuSelectedItem2) {
             	if (GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA] || GameInput.keyboardPressed[GameInput.kbAction] && !GameInput.keyboardLocked[GameInput.kbAction] || GameInput.mbLeft && !GameInput.mbLeftLocked) {
             		if (GameInput.keyboardPressed[GameInput.kbAction]){
                         GameInput.keyboardLocked[GameInput.kbAction] = true;
@@ -247,7 +248,7 @@ public class uicontrollersetup {
                     // button.
                     GameInput.lastGamepadButtonLocked = true;
                     // select this key?
-                    myCanvas.GameState = 63;
+                    myCanvas.GameState = myCanvas.INGAMEPADSETUPSET;
                     return;
                 }
             }
@@ -264,7 +265,7 @@ public class uicontrollersetup {
         }
 
         GUI.renderMenuOptionInputSetup(buttonX, buttonY, -1, 0);
-        if (myCanvas.GameState == 61) {
+        if (myCanvas.GameState == myCanvas.INGAMEPADSETUP) {
             if (GameInput.cursorX >= buttonX && GameInput.cursorX <= buttonX + 75 && GameInput.cursorY >= buttonY && GameInput.cursorY <= buttonY + 10) {
                 if (GUI.menuSelectedItem != GUI.menuSelectedItem2) {
                     GUI.menuSelectedItem = GUI.menuSelectedItem2;
@@ -316,13 +317,13 @@ public class uicontrollersetup {
                 if (GameInput.anyRightPressed(true, true))
                     GUI.menuSelectedItem += (GameInput.boundButtons >> 1) + 1;
 
-            // Cancelling saves the profile under "pitraider" and returns to state 59.
+            // Cancelling saves the profile under PROFILEID and returns to INSETTINGS.
             GUI.renderNavigateInstructions(true, true, true, "select", "back", new GUIListener(){
                 @Override
                 public void onCancel() {
                     GUI.setDefaultSelected(0);
-                    myCanvas.activePlayer.saveSettings("pitraider");
-                    myCanvas.GameState = 59;
+                    myCanvas.activePlayer.saveSettings(myCanvas.PROFILEID);
+                    myCanvas.GameState = myCanvas.INSETTINGS;
                 }
             });
 
@@ -349,7 +350,7 @@ public class uicontrollersetup {
                 GameInput.lastGamepadButtonLocked = true;
                 GameInput.resetGamepad();
 
-                myCanvas.GameState = 61;
+                myCanvas.GameState = myCanvas.INGAMEPADSETUP;
             }
         }
 

@@ -135,11 +135,11 @@ public class uisettings {
         int baseY = 48;
         if (Globals.isDesktop) {
             // The last entry of windowedModes stands for fullscreen. Other entries hold width at
-            // [1] and height at [2].
+            // propWinWidth and height at propWinHeight.
             if (myCanvas.windowedModeID == myCanvas.windowedModes.length - 1) {
                 GUI.menuSelectionTitle = "fullscreen";
             } else {
-                GUI.menuSelectionTitle = myCanvas.windowedModes[myCanvas.windowedModeID][1] + "x" + myCanvas.windowedModes[myCanvas.windowedModeID][2];
+                GUI.menuSelectionTitle = myCanvas.windowedModes[myCanvas.windowedModeID][myCanvas.propWinWidth] + "x" + myCanvas.windowedModes[myCanvas.windowedModeID][myCanvas.propWinHeight];
             }
             GUI.renderMenuOptionSelector("Resolution", baseX, 48, new GUIListener() {
                 @Override
@@ -168,7 +168,7 @@ public class uisettings {
                     if (GameInput.isTouchscreen || GameInput.isMouse) {
                         GUI.menuSelectedItem = -1;
                     }
-                    myCanvas.GameState = 60;
+                    myCanvas.GameState = myCanvas.INCONTROLLERSETUPPC;
                 }
             });
         }
@@ -181,7 +181,7 @@ public class uisettings {
                     if (GameInput.isTouchscreen || GameInput.isMouse) {
                         GUI.menuSelectedItem = -1;
                     }
-                    myCanvas.GameState = 61;
+                    myCanvas.GameState = myCanvas.INGAMEPADSETUP;
                 }
             });
         }
@@ -192,7 +192,7 @@ public class uisettings {
                 @Override
                 public void onSelected() {
                     GUI.menuSelectedItem = -1;
-                    myCanvas.GameState = 62;
+                    myCanvas.GameState = myCanvas.INTOUCHSETUP;
                 }
             });
         }
@@ -309,9 +309,9 @@ public class uisettings {
                     myCanvas.activePlayer.useFullscreen = false;
                 }
                 if (Globals.isDesktop) {
-                    int tmpMode = myCanvas.fetchWindowMode(myCanvas.windowedModeID);
-                    int width = myCanvas.windowedModes[tmpMode][1];
-                    int height = myCanvas.windowedModes[tmpMode][2];
+                    int modeID = myCanvas.fetchWindowMode(myCanvas.windowedModeID);
+                    int width = myCanvas.windowedModes[modeID][myCanvas.propWinWidth];
+                    int height = myCanvas.windowedModes[modeID][myCanvas.propWinHeight];
 
                     // set the display mode
                     myCanvas.setDisplayMode(width, height, myCanvas.activePlayer.useFullscreen);
@@ -319,7 +319,7 @@ public class uisettings {
 
                 myCanvas.activePlayer.musicVolume = Audio.MusicVolume;
                 myCanvas.activePlayer.soundVolume = Audio.SoundVolume;
-                myCanvas.activePlayer.saveSettings("pitraider");
+                myCanvas.activePlayer.saveSettings(myCanvas.PROFILEID);
                 // Return to the pause menu if the game was paused, otherwise to the main menu.
                 if (myCanvas.paused) {
                     myCanvas.initPauseMenu();
@@ -342,7 +342,7 @@ public class uisettings {
             // Only the resolution is rolled back to the stored one. The volume listeners already
             // copied their values into the profile, so those changes are kept and saved.
             myCanvas.windowedModeID = myCanvas.activePlayer.storedWindowedModeID;
-            myCanvas.activePlayer.saveSettings("pitraider");
+            myCanvas.activePlayer.saveSettings(myCanvas.PROFILEID);
             if (myCanvas.paused) {
                 myCanvas.initPauseMenu();
             } else {

@@ -52,7 +52,7 @@ public class uitouchsetup {
             GameInput.touchReleased=false;
             Audio.playSound(Audio.FX_PLOP);
             GameInput.touchReleased=true;
-            myCanvas.GameState=59;
+            myCanvas.GameState=myCanvas.INSETTINGS;
             return;
         }
 
