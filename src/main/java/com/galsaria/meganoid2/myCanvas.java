@@ -467,7 +467,7 @@ public class myCanvas extends ArcadeCanvas {
 	
 	public void rerenderTreasure() {
 		for (int a = 0; a < monsterCount; a++) {
-			if (!monsterList[a].deleted && (monsterList[a].myType == 2 || monsterList[a].myType == 6)) {
+			if (!monsterList[a].deleted && (monsterList[a].myType == Monster.mDIAMOND || monsterList[a].myType == Monster.mPICKUP)) {
 				
 				tx = monsterList[a].x-worldOffset;
 				ty = monsterList[a].y-worldOffsetY;
@@ -486,9 +486,9 @@ public class myCanvas extends ArcadeCanvas {
 				
 				if (!paused && firstPass) {
 					monsterList[a].update(myPlayer, activePlayer, myChizel);
-					// A type 4 monster in aiState 1 shows the hint whose id is its subType. A new
+					// An mHINTPOP in aiState 1 shows the hint whose id is its subType. A new
 					// id restarts the hint box.
-					if (monsterList[a].myType == 4 && monsterList[a].aiState == 1) {
+					if (monsterList[a].myType == Monster.mHINTPOP && monsterList[a].aiState == 1) {
 						hintTargetY = 20;
 						if (hintID != monsterList[a].subType) {
 							hintID = monsterList[a].subType;
@@ -499,28 +499,28 @@ public class myCanvas extends ArcadeCanvas {
 					
 					if (monsterList[a].doHitSound) {
 						monsterList[a].doHitSound = false;
-						if (monsterList[a].myType == 11) {
+						if (monsterList[a].myType == Monster.mSWITCH) {
 							Audio.playSound(Audio.FX_SWITCH);
 						}
-						if (monsterList[a].myType == 6) {
+						if (monsterList[a].myType == Monster.mPICKUP) {
 							Audio.playSound(Audio.FX_PICKUP);
 						}
 					}				
 
 					if (monsterList[a].doExplodeSound) {
 						monsterList[a].doExplodeSound = false;
-						if (monsterList[a].myType == 7) {
+						if (monsterList[a].myType == Monster.mGREENBLOB) {
 							Audio.playSound(Audio.FX_MDIE);
 							myPlayer.hasKilledInLevel = true;
 						}
 					}				
 					if (monsterList[a].doShoot) {
 						monsterList[a].doShoot = false;
-						if (monsterList[a].myType == 14) {
+						if (monsterList[a].myType == Monster.mTURRETH) {
 							Audio.playSound(Audio.FX_SHOOT);
-						} else if (monsterList[a].myType == 15) {
+						} else if (monsterList[a].myType == Monster.mMEGG) {
 							Audio.playSound(Audio.FX_EGGTJIP);
-						} else if (monsterList[a].myType == 17) {
+						} else if (monsterList[a].myType == Monster.mROBOT) {
 							Audio.playSound(Audio.FX_DROP);
 						} else { 
 							Audio.playSound(Audio.FX_TURRET);
@@ -528,15 +528,15 @@ public class myCanvas extends ArcadeCanvas {
 					}
 					if (monsterList[a].doMoveSound) {
 						monsterList[a].doMoveSound = false;
-						if (monsterList[a].myType == 5) {
+						if (monsterList[a].myType == Monster.mPOPPLATFORM) {
 							Audio.playSound(Audio.FX_ARROW);
-						} else if (monsterList[a].myType == 16) {
+						} else if (monsterList[a].myType == Monster.mPORTAL) {
 							Audio.playSound(Audio.FX_PORTAL);
-						} else if (monsterList[a].myType == 18 || monsterList[a].myType == 10 || monsterList[a].myType == 21) {
+						} else if (monsterList[a].myType == Monster.mSPIKES || monsterList[a].myType == Monster.mWALL || monsterList[a].myType == Monster.mRAZER) {
 							Audio.playSound(Audio.FX_FUELUP);
-						} else if (monsterList[a].myType == 19) {
+						} else if (monsterList[a].myType == Monster.mDROPROCK) {
 							Audio.playSound(Audio.FX_DROP);
-						} else if (monsterList[a].myType == 20) {
+						} else if (monsterList[a].myType == Monster.mBOULDER) {
 							Audio.playSound(Audio.FX_ROLLTHUNDER);
 						} else {
 							Audio.playSound(Audio.FX_HOME);
@@ -544,7 +544,7 @@ public class myCanvas extends ArcadeCanvas {
 					}				
 					if (monsterList[a].doFallSound) {
 						monsterList[a].doFallSound = false;
-						if (monsterList[a].myType == 19 || monsterList[a].myType == 20 || monsterList[a].myType == 10) {
+						if (monsterList[a].myType == Monster.mDROPROCK || monsterList[a].myType == Monster.mBOULDER || monsterList[a].myType == Monster.mWALL) {
 							shakeCountdown = 4;
 							Audio.playSound(Audio.FX_EXPLODE);
 						}
@@ -552,15 +552,15 @@ public class myCanvas extends ArcadeCanvas {
 					
 
 				}
-				// Death is handled in both passes. A type 2 death sets the level's treasure flag,
-				// and a type 15 death records which egg was found for the status bar.
+				// Death is handled in both passes. An mDIAMOND death sets the level's treasure flag,
+				// and an mMEGG death records which egg was found for the status bar.
 				if (monsterList[a].died) {
 					monsterList[a].deleted = true;
-					if (monsterList[a].myType == 2) {
+					if (monsterList[a].myType == Monster.mDIAMOND) {
 						Audio.playSound(Audio.FX_COIN);
 						diamonds = 1;
 					}
-					if (monsterList[a].myType == 15) {
+					if (monsterList[a].myType == Monster.mMEGG) {
 						Audio.playSound(Audio.FX_EGG);
 						
 						hintTargetY = 20;
@@ -575,13 +575,13 @@ public class myCanvas extends ArcadeCanvas {
 						
 						
 						
-						// Types 10 and 12 are drawn even when their first tile is off screen,
+						// mWALL and mLASER are drawn even when their first tile is off screen,
 						// because they extend over more 16-px tiles, down (subType < 2) or right
 						// (subType < 10), up to their target tile.
-						if ((tx + monsterList[a].w > 0 && tx < Render.width) || monsterList[a].myType == 10 || monsterList[a].myType == 12) {
+						if ((tx + monsterList[a].w > 0 && tx < Render.width) || monsterList[a].myType == Monster.mWALL || monsterList[a].myType == Monster.mLASER) {
 							Render.setAlpha(monsterList[a].alpha);
 							
-							if (monsterList[a].myType == 20 && monsterList[a].onGround) {
+							if (monsterList[a].myType == Monster.mBOULDER && monsterList[a].onGround) {
 								if (tx > -16 && ty > -16 && tx < (worldOffset+Render.width) && ty < (worldOffsetY+Render.height)) {
 									shakeCountdown = 4;
 								}
@@ -593,7 +593,7 @@ public class myCanvas extends ArcadeCanvas {
 							} else {
 								bufferCanvas.drawBitmap(sprites[monsterList[a].SpriteSet], Render.src, Render.dest, myPaint);
 							}
-							if (monsterList[a].myType == 10 || monsterList[a].myType == 12) {
+							if (monsterList[a].myType == Monster.mWALL || monsterList[a].myType == Monster.mLASER) {
 								if (monsterList[a].subType < 2) {
 									for (int c = monsterList[a].startY+1; c <= monsterList[a].targetY; c++) {
 										ty +=16;
@@ -614,9 +614,9 @@ public class myCanvas extends ArcadeCanvas {
 					}
 				}
 				
-				// Type 16 is also drawn at its start position, in both passes, whether or not it
+				// mPORTAL is also drawn at its start position, in both passes, whether or not it
 				// has died.
-				if (monsterList[a].myType == 16) {
+				if (monsterList[a].myType == Monster.mPORTAL) {
 					tx = monsterList[a].startX-worldOffset;
 					ty = monsterList[a].startY-worldOffsetY;
 					Render.src.set(monsterList[a].xOffset, monsterList[a].yOffset, monsterList[a].xOffset+monsterList[a].w, monsterList[a].yOffset+monsterList[a].h);
@@ -1139,7 +1139,7 @@ public class myCanvas extends ArcadeCanvas {
 
 	
 	/**
-	 * Builds a fixed small scene: three type 1 monsters around the screen-centre column and the
+	 * Builds a fixed small scene: three mEXIT monsters around the screen-centre column and the
 	 * player 4 tiles left, under hint 6. hintCountdown 999 keeps the hint up while the INGAMEEND
 	 * state chains the next ones.
 	 */
@@ -1160,9 +1160,9 @@ public class myCanvas extends ArcadeCanvas {
 		myChizel.paint(sprites[1], false);
 		// The screen centre in 16-px tiles. For example, width 320 gives column 10.
 		tx = Render.width >> 1>>4;
-		monsterAdd(1, tx + 2, 17, 3, 4);
-		monsterAdd(1, tx - 2, 17, 3, 4);
-		monsterAdd(1, tx, 17, 3, 1);
+		monsterAdd(Monster.mEXIT, tx + 2, 17, 3, 4);
+		monsterAdd(Monster.mEXIT, tx - 2, 17, 3, 4);
+		monsterAdd(Monster.mEXIT, tx, 17, 3, 1);
 		
 		
 		myPlayer.init(tx-4, 17, true);
@@ -1553,12 +1553,12 @@ public class myCanvas extends ArcadeCanvas {
 			myChizel.isInFire = true;
 		}
 		
-		// In reverse worlds the player starts on the tile of the last type 1 monster in the list,
-		// and a new type 1 takes the normal start.
+		// In reverse worlds the player starts on the tile of the last mEXIT monster in the list,
+		// and a new mEXIT takes the normal start.
 		if (world > 100) {
 			for (int a=0; a< monsterList.length; a++) {
 				if (!monsterList[a].deleted) {
-					if (monsterList[a].myType == 1) {
+					if (monsterList[a].myType == Monster.mEXIT) {
 						tx = monsterList[a].startX >> 4;
 						ty = monsterList[a].startY >> 4;
 						monsterList[a].subType = 1;
@@ -1566,9 +1566,9 @@ public class myCanvas extends ArcadeCanvas {
 				}
 			}
 			if (myChizel.isInWater) {
-				monsterAdd(1, myChizel.playerStartX, myChizel.playerStartY, 9, 0);
+				monsterAdd(Monster.mEXIT, myChizel.playerStartX, myChizel.playerStartY, 9, 0);
 			} else {
-				monsterAdd(1, myChizel.playerStartX, myChizel.playerStartY, 3, 0);
+				monsterAdd(Monster.mEXIT, myChizel.playerStartX, myChizel.playerStartY, 3, 0);
 			}
 			myChizel.setPlayer(tx, ty);
 			myPlayer.init(myChizel.playerStartX, myChizel.playerStartY, true);
@@ -1576,9 +1576,9 @@ public class myCanvas extends ArcadeCanvas {
 		} else {
 			myPlayer.init(myChizel.playerStartX, myChizel.playerStartY, true);
 			if (myChizel.isInWater) {
-				monsterAdd(1, myChizel.playerStartX, myChizel.playerStartY, 9, 1);
+				monsterAdd(Monster.mEXIT, myChizel.playerStartX, myChizel.playerStartY, 9, 1);
 			} else {
-				monsterAdd(1, myChizel.playerStartX, myChizel.playerStartY, 3, 1);
+				monsterAdd(Monster.mEXIT, myChizel.playerStartX, myChizel.playerStartY, 3, 1);
 			}
 		}
 		
@@ -1588,24 +1588,24 @@ public class myCanvas extends ArcadeCanvas {
 		// Add some map-features
 		for (int a=0; a<monsterCount; a++) {
 			if (!monsterList[a].deleted) {
-				// Reverse worlds drop all type 4 monsters.
-				if (world > 100 && monsterList[a].myType == 4) {
+				// Reverse worlds drop all mHINTPOP monsters.
+				if (world > 100 && monsterList[a].myType == Monster.mHINTPOP) {
 					monsterList[a].died = true;
 					monsterList[a].deleted = true;
 				}
-				if (monsterList[a].myType == 20 || monsterList[a].myType == 19) {
+				if (monsterList[a].myType == Monster.mBOULDER || monsterList[a].myType == Monster.mDROPROCK) {
 					tx = monsterList[a].x >> 4;
 					ty = (monsterList[a].y >> 4) + 1;
-					// scenemap is 30 columns wide. Index tx + ty * 30 is the tile below types 19
-					// and 20, and the own tile of type 18.
+					// scenemap is 30 columns wide. Index tx + ty * 30 is the tile below mDROPROCK
+					// and mBOULDER, and the own tile of mSPIKES.
 					myChizel.scenemap[tx+ty*30] = -1;
 				}
-				if (monsterList[a].myType == 18) {
+				if (monsterList[a].myType == Monster.mSPIKES) {
 					tx = monsterList[a].x >> 4;
 					ty = (monsterList[a].y >> 4);
 					myChizel.scenemap[tx+ty*30] = -1;
 				}
-				if (monsterList[a].myType == 14) {
+				if (monsterList[a].myType == Monster.mTURRETH) {
 					tx = monsterList[a].x >> 4;
 					ty = (monsterList[a].y >> 4);
 					if (monsterList[a].subType < 0) {
@@ -1616,17 +1616,17 @@ public class myCanvas extends ArcadeCanvas {
 				}
 
 				
-				if (monsterList[a].myType == 6 || monsterList[a].myType == 18 || monsterList[a].myType == 22 || monsterList[a].myType == 13 || monsterList[a].myType == 17 || monsterList[a].myType == 19) {
-					monsterAdd( 23, monsterList[a].x >> 4, monsterList[a].y >> 4, 0, 0);
+				if (monsterList[a].myType == Monster.mPICKUP || monsterList[a].myType == Monster.mSPIKES || monsterList[a].myType == Monster.mFISHY || monsterList[a].myType == Monster.mHOMEDRONE || monsterList[a].myType == Monster.mROBOT || monsterList[a].myType == Monster.mDROPROCK) {
+					monsterAdd( Monster.mFLAME, monsterList[a].x >> 4, monsterList[a].y >> 4, 0, 0);
 				}
-				// For these moving types the type 23 marker goes halfway along the start-to-target
+				// For these moving types the mFLAME marker goes halfway along the start-to-target
 				// span, converted to tiles.
-				if (monsterList[a].myType == 21 || monsterList[a].myType == 0 || monsterList[a].myType == 7 || monsterList[a].myType == 3) {
+				if (monsterList[a].myType == Monster.mRAZER || monsterList[a].myType == Monster.mELEVATOR || monsterList[a].myType == Monster.mGREENBLOB || monsterList[a].myType == Monster.mBOUNCER) {
 					tx = monsterList[a].x + ((monsterList[a].targetX - monsterList[a].startX) >>1);
 					tx = tx >> 4;
 					ty = monsterList[a].y + ((monsterList[a].targetY - monsterList[a].startY) >>1);
 					ty = ty >> 4;
-					monsterAdd( 23, tx, ty, 0, 0);
+					monsterAdd( Monster.mFLAME, tx, ty, 0, 0);
 				}
 				
 			}
@@ -2589,7 +2589,7 @@ public class myCanvas extends ArcadeCanvas {
 			if (activePlayer.maxWorldUnlocked > 100) {
 				for (int a = 0; a < monsterList.length; a++) {
 					if (!monsterList[a].deleted) {
-						if (monsterList[a].myType == 2) {
+						if (monsterList[a].myType == Monster.mDIAMOND) {
 							// Treasures are drawn on the minimap at 5 px per tile.
 							tx = (Render.width >> 1) - 75 + ((monsterList[a].startX>>4)*5);
 							ty = 2 + ((monsterList[a].startY>>4)*5);
