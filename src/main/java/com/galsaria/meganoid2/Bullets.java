@@ -122,7 +122,7 @@ public class Bullets {
 		}
 		if (chizel.getTile(cx >> 4, cy >> 4) == Chizel.cTILE) {
 			died = true;
-			myCanvas.fxAdd(cx, cy, 3, 0);
+			myCanvas.fxAdd(cx, cy, FX.DUST, 0);
 			return;
 		}
 

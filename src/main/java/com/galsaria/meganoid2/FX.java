@@ -94,7 +94,7 @@ public class FX {
         bounces = false;
 
         switch (fType) {
-            case 1://FLAME:
+            case fFLAME:
                 w = 8;
                 h = 8;
                 animFrame = 0;
@@ -113,7 +113,7 @@ public class FX {
                 animFrameA = 8;
                 alpha = 255;
                 break;
-            case 2://PLUME:
+            case PLUME:
                 h = 10;
                 ySpeed = 3;
                 animSpeed = 16;
@@ -131,7 +131,7 @@ public class FX {
                         break;
                 }
                 break;
-            case 3://dust
+            case DUST:
                 w = 8;
                 h = 8;
                 animFrame = 0;
@@ -154,7 +154,7 @@ public class FX {
                 }
                 animSpeed = 1;
                 break;
-            case 4://diamond dust
+            case DIAMONDDUST:
                 w = 16;
                 h = 16;
                 animFrame = 0;
@@ -163,7 +163,7 @@ public class FX {
                 animSpeed = 2;
                 ySpeed = -8;
                 break;
-            case 5://tinydiamond
+            case TINYDIAMOND:
                 w = 8;
                 h = 8;
                 animFrame = 48;
@@ -175,7 +175,7 @@ public class FX {
                 xSpeed = 0;
                 ySpeed = 3;
                 break;
-            case 6://particle
+            case PARTICLE:
                 w = 8;
                 h = 8;
                 // ty holds the spawn height before y is lifted below, so the particle rises and
@@ -197,7 +197,7 @@ public class FX {
                 animSpeed = 999;
                 aiCountDown = 2;
                 break;
-            case 7://explosion particle
+            case EXPLODEPARTICLE:
                 switch (SubType) {
                     case 0:
                         w = 2;
@@ -219,7 +219,7 @@ public class FX {
                 aOffset = 0;
                 animSpeed = 8;
                 break;
-            case 8://blue particles
+            case BLUEPARTICLE:
                 w = 8;
                 h = 8;
                 animFrame = 60;
@@ -227,7 +227,7 @@ public class FX {
                 animSpeed = 2;
                 animFrameA = 8;
                 break;
-            case 9://tiny dust
+            case DUSTTINY:
                 w = 8;
                 h = 8;
                 animFrame = 60;
@@ -240,7 +240,7 @@ public class FX {
                 animSpeed = 2;
                 animFrameA = 8;
                 break;
-            case 10://vapor
+            case VAPOR:
                 w = 8;
                 h = 8;
                 animFrame = 0;
@@ -249,7 +249,7 @@ public class FX {
                 ySpeed = -2;
                 animSpeed = 2;
                 break;
-            case 11://skeleton
+            case fSKELETON:
                 switch (SubType) {
                     case 0:
                         w = 11;
@@ -316,7 +316,7 @@ public class FX {
                 alpha = 255;
                 animSpeed = 999;
                 break;
-            case 12://SHINE
+            case fSHINE:
                 w = 8;
                 h = 8;
                 animFrame = 0;
@@ -324,7 +324,7 @@ public class FX {
                 animSpeed = 2;
                 animFrameA = 8;
                 break;
-            case 13://fDROPDUST
+            case fDROPDUST:
                 w = 1;
                 h = 1;
                 animFrame = 48 + Globals.getRandom(3);
@@ -334,7 +334,7 @@ public class FX {
                 // Falls 1 to 4 pixels per update.
                 ySpeed = (Globals.getRandom(4) + 1) * 16;
                 break;
-            case 14://rock debris
+            case fROCKDEBRI:
                 switch (SubType) {
                     case 0:
                         w = 9;
@@ -374,7 +374,7 @@ public class FX {
                 // Landing height, with the bottom edge flush with the bottom of the spawn row.
                 ty = y + 16 - h;
                 break;
-            case 15://fDUSTPLUME
+            case fDUSTPLUME:
                 w = 8;
                 h = 8;
                 animFrame = 44;
@@ -383,7 +383,7 @@ public class FX {
                 animSpeed = 2;
                 alpha = 255;
                 break;
-            case 16://fBUBBLE
+            case fBUBBLE:
                 {
                 w = 4;
                 h = 4;
@@ -397,7 +397,7 @@ public class FX {
                 if (xSpeed<0) xSpeedInc = 16; else xSpeedInc = -16;
                 }
                 break;
-            case 17://fBPARTICLE, 2-wide particles
+            case fBPARTICLE: // 2-wide particles
                 {
                     aiState = 0;
                     renderPass = 1;
@@ -447,31 +447,31 @@ public class FX {
             animDelay = animSpeed;
             animFrame += animFrameA;
             switch (fType) {
-                case 1://FLAME:
+                case fFLAME:
                     // Frames go 0, 8, 16, 24, so the step to 32 ends the flame after 4 ticks of 5
                     // updates, while alpha is still 175.
                     if (animFrame > 24) died = true;
                     break;
-                case 3://dust
+                case DUST:
                     // Ticks every update and dies at frame 48 on the sixth update.
                     if (animFrame > 40) died = true;
                     break;
-                case 4://diamond dust
+                case DIAMONDDUST:
                     // Frames 0 to 64, so it ends after 5 ticks, which is 10 updates.
                     if (animFrame > 64) died = true;
                     break;
-                case 8://BLUEPARTICLE
-                case 9://DUSTTINY
+                case BLUEPARTICLE:
+                case DUSTTINY:
                     // Frames 60 to 84, so it ends on the fourth tick, after 8 updates.
                     if (animFrame > 84) died = true;
                     break;
-                case 10://vapor
+                case VAPOR:
                     if (animFrame > 24) died = true;
                     break;
-                case 12://fSHINE
+                case fSHINE:
                     if (animFrame > 32) died = true;
                     break;
-                case 15://fDUSTPLUME
+                case fDUSTPLUME:
                     if (animFrame > 68) died = true;
                     break;
                 default:
@@ -481,7 +481,7 @@ public class FX {
         }
 
         switch (fType) {
-            case 1://FLAME:
+            case fFLAME:
                 // The sway reverses once it passes ±4, so xSpeed stays within -5..5.
                 xSpeed += xSpeedInc;
                 if (xSpeed > 4) {
@@ -495,18 +495,18 @@ public class FX {
                     alpha = 0;
                 }
                 break;
-            case 2://PLUME:
+            case PLUME:
                 // Starts sinking at 3, then turns upward, capped at -6.
                 if (ySpeed>-6)ySpeed--;
                 break;
-            case 3://DUST:
+            case DUST:
                 alpha -= 8;
                 break;
-            case 4://DIAMONDDUST:
+            case DIAMONDDUST:
                 // The rise slows from half a pixel per update down to 1/16.
                 if (ySpeed < -1) ySpeed++;
                 break;
-            case 5://TINYDIAMOND:
+            case TINYDIAMOND:
                 // Slows the fall and turns upward. Two updates after rising begins, it shrinks to
                 // 4x4, and x moves 2 so the centre stays put. Two updates later it dies.
                 if (ySpeed > -4) ySpeed--;
@@ -531,7 +531,7 @@ public class FX {
                 // aiState stages end this type.
                 animDelay = 40;
                 break;
-            case 6://PARTICLE
+            case PARTICLE:
                 if (ySpeed < 12) {
                     ySpeed++;
                 }

@@ -703,12 +703,12 @@ public class Monster {
 			if (this.myType==Monster.mGREENBLOB) {
 				this.died=true;
 				this.doExplodeSound=true;
-				int e=10; while(--e>=0) myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+8, 6, 0);
+				int e=10; while(--e>=0) myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+8, FX.PARTICLE, 0);
 				return true;
 			}else if (this.myType==Monster.mHOMEDRONE) {
 				this.died=true;
 				this.doExplodeSound=true;
-				int e=4; while(--e>=0) myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+Globals.getRandom(this.h), 8, 1);
+				int e=4; while(--e>=0) myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+Globals.getRandom(this.h), FX.BLUEPARTICLE, 1);
 				return true;
 				
 			} else if (this.myType==Monster.mBOULDER) {
@@ -844,7 +844,7 @@ public class Monster {
 								--aiCountDown;
 							} else {
 								
-								if (!chizel.isInWater) myCanvas.fxAdd(this.x+4+Globals.getRandom(2), this.y-6, 1, 0);
+								if (!chizel.isInWater) myCanvas.fxAdd(this.x+4+Globals.getRandom(2), this.y-6, FX.fFLAME, 0);
 								aiCountDown = 2;
 							}
 	
@@ -853,7 +853,7 @@ public class Monster {
 							if (aiCountDown>0) {
 								--aiCountDown;
 							} else {
-								if (!chizel.isInWater) myCanvas.fxAdd(this.x+4+Globals.getRandom(2), this.y-6, 1, 0);
+								if (!chizel.isInWater) myCanvas.fxAdd(this.x+4+Globals.getRandom(2), this.y-6, FX.fFLAME, 0);
 								aiCountDown = 2;
 							}
 	
@@ -903,7 +903,7 @@ public class Monster {
 								player.ySpeed = 0;
 								player.setOnGround();
 								player.onElevator = true;
-								myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, 13, 0);
+								myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, FX.fDROPDUST, 0);
 							} else {
 								hasPlayer = false;
 							}
@@ -927,7 +927,7 @@ public class Monster {
 								player.onElevator = true;
 								this.x = this.startX + (Globals.getRandom(6) -3);
 								this.y= this.startY + (Globals.getRandom(6) -3);
-								myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, 13, 0);
+								myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, FX.fDROPDUST, 0);
 								
 								if (aiCountDown>0) {
 									--aiCountDown;
@@ -989,13 +989,13 @@ public class Monster {
 							
 							if (pHit) {
 								died = true;
-								myCanvas.fxAdd(this.x,this.y, 4, 0);
+								myCanvas.fxAdd(this.x,this.y, FX.DIAMONDDUST, 0);
 							}
 							break;
 						case 1:
 							if (pHit) {
 								died = true;
-								myCanvas.fxAdd(this.x,this.y, 4, 0);
+								myCanvas.fxAdd(this.x,this.y, FX.DIAMONDDUST, 0);
 							}
 							break;
 					}
@@ -1064,7 +1064,7 @@ public class Monster {
 								doHitSound = true;
 								break;
 						}
-						myCanvas.fxAdd(this.x,this.y, 10, 0);
+						myCanvas.fxAdd(this.x,this.y, FX.VAPOR, 0);
 						died = true;
 					}
 					
@@ -1321,7 +1321,7 @@ public class Monster {
 							}
 							break;
 						case 13:
-							myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, 13, 0);
+							myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, FX.fDROPDUST, 0);
 							if (aiCountDown>0) {
 								--aiCountDown;
 							} else {
@@ -1358,7 +1358,7 @@ public class Monster {
 							}
 							break;
 						case 22:
-							myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, 13, 0);
+							myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, FX.fDROPDUST, 0);
 							if (aiCountDown>0) {
 								--aiCountDown;
 							} else {
@@ -1599,7 +1599,7 @@ public class Monster {
 				case mMEGG:
 					if (pHit) {
 						died=true;
-						myCanvas.fxAdd(this.x,this.y, 4, 0);
+						myCanvas.fxAdd(this.x,this.y, FX.DIAMONDDUST, 0);
 					}
 					
 					
@@ -1791,7 +1791,7 @@ public class Monster {
 							} else if (aiCountDown>0) {
 								--aiCountDown;
 							} else {
-								myCanvas.fxAdd(this.x+2,this.y-6, 12, 0);
+								myCanvas.fxAdd(this.x+2,this.y-6, FX.fSHINE, 0);
 								aiCountDown=32;
 							}							
 							break;
@@ -1829,13 +1829,13 @@ public class Monster {
 								aiState=1;
 								doMoveSound=true;
 							} else if (player.y>=y && (player.x+16)>=(x-24) && player.x<(x+48)) {
-								myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, 13, 0);
+								myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, FX.fDROPDUST, 0);
 								x=startX+Globals.getRandom(4)-2;
 								y=startY+Globals.getRandom(2)-1;
 							} else if (aiCountDown>0) {
 									--aiCountDown;
 							} else {
-								myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, 13, 0);
+								myCanvas.fxAdd(this.x+Globals.getRandom(this.w),this.y+16, FX.fDROPDUST, 0);
 								aiCountDown=12;
 							}
 							
@@ -1861,7 +1861,7 @@ public class Monster {
 								y=(y>>4)<<4;
 								died=true;
 								doFallSound=true;
-								int i=4; while(--i>=0) myCanvas.fxAdd(x,y, 14, i);
+								int i=4; while(--i>=0) myCanvas.fxAdd(x,y, FX.fROCKDEBRI, i);
 							}							
 							break;
 					}
@@ -1915,7 +1915,7 @@ public class Monster {
 							y = floatY>>4;
 							targetY = (y + 8)>>4;
 							if (xSpeed<0) {
-								if ((chizel.worldAge%2)==0) myCanvas.fxAdd(this.x+12, this.y+8, 15, 1);
+								if ((chizel.worldAge%2)==0) myCanvas.fxAdd(this.x+12, this.y+8, FX.fDUSTPLUME, 1);
 								// Rotation turns 8 degrees per update and wraps to stay within
 								// 0..359.
 								rotate-=8;
@@ -1932,7 +1932,7 @@ public class Monster {
 								}
 								
 							} else {
-								if ((chizel.worldAge%2)==0) myCanvas.fxAdd(this.x-4, this.y+8, 15, 1);
+								if ((chizel.worldAge%2)==0) myCanvas.fxAdd(this.x-4, this.y+8, FX.fDUSTPLUME, 1);
 								rotate+=8;
 								if (rotate>359) {
 									rotate-=360;

@@ -237,22 +237,22 @@ public class Player {
             // while the counter is still above 24, which is 8 updates.
             if (this.diedCounter==32) {
                 if (this.myDirection>0) {
-                    myCanvas.fxAdd(this.x, y, 11, 0);
+                    myCanvas.fxAdd(this.x, y, FX.fSKELETON, 0);
                 } else {
-                    myCanvas.fxAdd(this.x, y, 11, 1);
+                    myCanvas.fxAdd(this.x, y, FX.fSKELETON, 1);
                 }
 
-                myCanvas.fxAdd(this.x, y, 11, 2);
-                myCanvas.fxAdd(this.x, y, 11, 3);
-                myCanvas.fxAdd(this.x, y, 11, 4);
-                myCanvas.fxAdd(this.x, y, 11, 5);
-                myCanvas.fxAdd(this.x, y, 11, 6);
+                myCanvas.fxAdd(this.x, y, FX.fSKELETON, 2);
+                myCanvas.fxAdd(this.x, y, FX.fSKELETON, 3);
+                myCanvas.fxAdd(this.x, y, FX.fSKELETON, 4);
+                myCanvas.fxAdd(this.x, y, FX.fSKELETON, 5);
+                myCanvas.fxAdd(this.x, y, FX.fSKELETON, 6);
 
             }
             if (this.diedCounter>24) {
                 int pc=4;
                 for (int pi=0;pi<pc;pi++) {
-                    myCanvas.fxAdd(this.x+Globals.getRandom(16)-8,y+Globals.getRandom(16)-8,17,Globals.getRandom(3)-1);
+                    myCanvas.fxAdd(this.x+Globals.getRandom(16)-8,y+Globals.getRandom(16)-8,FX.fBPARTICLE,Globals.getRandom(3)-1);
                 }
             }
             if (this.diedCounter>0) {
@@ -411,7 +411,7 @@ public class Player {
                         this.onGroundCountdown=0;
                         this.reverseGravity=!this.reverseGravity;
 
-                        myCanvas.fxAdd(this.x,y,9,0);
+                        myCanvas.fxAdd(this.x,y,FX.DUSTTINY,0);
 
                         this.gravityDelay=6;
                     }
@@ -435,7 +435,7 @@ public class Player {
                         this.onGroundCountdown = 0;
                         this.onGround = false;
 
-                        myCanvas.fxAdd(this.x,y,9,0);
+                        myCanvas.fxAdd(this.x,y,FX.DUSTTINY,0);
                         this.noMoveCount = 0;
                     }
                 }
@@ -482,9 +482,9 @@ public class Player {
 
                 if (Globals.getRandom(6)>3) {
                     if (this.myDirection > 0) {
-                        myCanvas.fxAdd(this.x + 14 + Globals.getRandom(2), y + Globals.getRandom(3), 16, 0);
+                        myCanvas.fxAdd(this.x + 14 + Globals.getRandom(2), y + Globals.getRandom(3), FX.fBUBBLE, 0);
                     } else {
-                        myCanvas.fxAdd(this.x + Globals.getRandom(2), y + Globals.getRandom(3), 16, 0);
+                        myCanvas.fxAdd(this.x + Globals.getRandom(2), y + Globals.getRandom(3), FX.fBUBBLE, 0);
                     }
                 }
             }
@@ -504,7 +504,7 @@ public class Player {
             if (this.ySpeed<0) {
                 this.Frame = 96;
                 if (this.ySpeed<-96) {
-                    myCanvas.fxAdd(this.x, y, 9, 0);
+                    myCanvas.fxAdd(this.x, y, FX.DUSTTINY, 0);
                 }
             } else {
                 // On an elevator a downward speed does not show the falling frame.
@@ -837,16 +837,16 @@ public class Player {
 
                 if (this.reverseGravity) {
                     if (this.xSpeed>0) {
-                        myCanvas.fxAdd(this.x-4,y,3,2);
+                        myCanvas.fxAdd(this.x-4,y,FX.DUST,2);
                     } else {
-                        myCanvas.fxAdd(this.x+12,y,3,3);
+                        myCanvas.fxAdd(this.x+12,y,FX.DUST,3);
                     }
 
                 } else {
                     if (this.xSpeed>0) {
-                        myCanvas.fxAdd(this.x - 4, y + 8, 15, 0);
+                        myCanvas.fxAdd(this.x - 4, y + 8, FX.fDUSTPLUME, 0);
                     } else {
-                        myCanvas.fxAdd(this.x + 12, y + 8, 15, 1);
+                        myCanvas.fxAdd(this.x + 12, y + 8, FX.fDUSTPLUME, 1);
                     }
                 }
             }
@@ -873,8 +873,8 @@ public class Player {
                 if (!this.onElevator) {
                     this.doLandSound = true;
                     if (!this.onSlime) {
-                        myCanvas.fxAdd(this.x - 4, y + 8, 3, 0);
-                        myCanvas.fxAdd(this.x + 12, y + 8, 3, 1);
+                        myCanvas.fxAdd(this.x - 4, y + 8, FX.DUST, 0);
+                        myCanvas.fxAdd(this.x + 12, y + 8, FX.DUST, 1);
                     }
                 }
             }

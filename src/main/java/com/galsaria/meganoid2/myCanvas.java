@@ -688,7 +688,7 @@ public class myCanvas extends ArcadeCanvas {
 		Render.setAlpha(255);
 	}
 	
-	public static void fxAdd(int type, int x, int y, int alpha) {
+	public static void fxAdd(int x, int y, int type, int subType) {
 		int id = 0;
 
 		while (!fxList[id].deleted && id < fxCount) {
