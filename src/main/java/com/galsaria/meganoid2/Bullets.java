@@ -45,12 +45,12 @@ public class Bullets {
 	 * speed is pixels per update, its sign the direction. For a thrown item it is the item
 	 * number plus one, signed by the direction of the throw.
 	 */
-	public final void init(int type, int x, int y, int dir, int speed) {
+	public final void init(int owner, int x, int y, int type, int speed) {
 		deleted = false;
 		died = false;
 		visible = true;
-		owner = type;
-		myType = dir;
+		this.owner = owner;
+		myType = type;
 		this.x = x;
 		this.y = y;
 		floatX = x << 4;

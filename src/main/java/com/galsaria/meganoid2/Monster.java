@@ -81,14 +81,14 @@ public class Monster {
 
 	
 	/**
-	 * xOff is stored as SpriteSet and yOff as subType, which picks the variant of each type.
+	 * spriteSet is stored as SpriteSet and variant as subType, which picks the variant of each type.
 	 * HINTPOP and the auto crusher then reuse SpriteSet for other data.
 	 */
-	public void init(int type, int x, int y, int xOff, int yOff, Chizel chizel) {
+	public void init(int type, int x, int y, int spriteSet, int variant, Chizel chizel) {
 		deleted = false;
 		firstpass = false;
 		myType = type;
-		subType = yOff;
+		subType = variant;
 		// Level coordinates arrive as 16-pixel tiles; from here on x and y are in pixels.
 		this.x = (x<<4);
 		this.y = (y<<4);
@@ -98,7 +98,7 @@ public class Monster {
 		targetY = this.y;
 		xSpeed = 0;
 		ySpeed = 0;
-		SpriteSet = xOff;
+		SpriteSet = spriteSet;
 		visible = true;
 		
 		alpha = 255;
@@ -178,7 +178,7 @@ public class Monster {
 				yOffset = 48;
 				aiState = 0;
 
-				// The hint index arrives in xOff, so it is moved to aiCountDown before SpriteSet
+				// The hint index arrives in spriteSet, so it is moved to aiCountDown before SpriteSet
 				// is overwritten.
 				aiCountDown = SpriteSet;
 				SpriteSet = 1;				
@@ -329,7 +329,7 @@ public class Monster {
 						yOffset = 32;
 						aiState=24;
 
-						// For the auto crusher xOff is the delay before its first cycle, moved out
+						// For the auto crusher spriteSet is the delay before its first cycle, moved out
 						// of SpriteSet before that field is overwritten.
 						aiCountDown = SpriteSet;
 						SpriteSet = 1;						
@@ -632,9 +632,9 @@ public class Monster {
 		floatY = (this.y)<<4;
 	}
 	
-	public final void setTarget(int cameX, int cameY) {
-		this.targetX=cameX<<4;
-		this.targetY=cameY<<4;
+	public final void setTarget(int tileX, int tileY) {
+		this.targetX=tileX<<4;
+		this.targetY=tileY<<4;
 		
 		// update clamps these types between start and target on each axis, so each axis is swapped
 		// to keep start <= target whichever end the level gave first.
@@ -674,9 +674,9 @@ public class Monster {
 	 * Sets the start end of the path from tile coordinates, swapping each axis as setTarget does
 	 * so start stays <= target.
 	 */
-	public final void setStart(int cameX, int cameY) {
-		this.startX=cameX<<4;
-		this.startY=cameY<<4;
+	public final void setStart(int tileX, int tileY) {
+		this.startX=tileX<<4;
+		this.startY=tileY<<4;
 		
 		if (this.myType==mELEVATOR || this.myType == mBOUNCER || this.myType == mGREENBLOB) {
 			if (this.targetY<this.startY) {

@@ -448,7 +448,7 @@ public class myCanvas extends ArcadeCanvas {
 	 * Reuses the first deleted slot below monsterCount, or appends at monsterCount. Returns null
 	 * when no slot is left.
 	 */
-	public static final Monster monsterAdd(int type, int x, int y, int rotate, int vars) {
+	public static final Monster monsterAdd(int type, int x, int y, int spriteSet, int subType) {
 		int id = 0;
 
 		// monsterCount only grows, so it stays a high-water mark until destroyMap resets it.
@@ -456,7 +456,7 @@ public class myCanvas extends ArcadeCanvas {
 			id++;
 		}
 		if (id < monsterList.length) {
-			monsterList[id].init(type, x, y, rotate, vars, myChizel);
+			monsterList[id].init(type, x, y, spriteSet, subType, myChizel);
 			if (id == monsterCount) {
 				monsterCount++;
 			}
@@ -631,7 +631,7 @@ public class myCanvas extends ArcadeCanvas {
 	 * Same slot reuse as monsterAdd. bulletCount grows only when the new bullet went to the end of
 	 * the used range.
 	 */
-	public static void bulletAdd(int type, int dir, int x, int y, int speed) {
+	public static void bulletAdd(int owner, int type, int x, int y, int speed) {
 		int id = 0;
 
 		while (!bulletList[id].deleted && id < bulletCount) {
@@ -639,7 +639,7 @@ public class myCanvas extends ArcadeCanvas {
 		}
 
 		if (id < bulletList.length) {
-			bulletList[id].init(type, x, y, dir, speed);
+			bulletList[id].init(owner, x, y, type, speed);
 		}
 		if (id == bulletCount) {
 			bulletCount++;
@@ -696,7 +696,7 @@ public class myCanvas extends ArcadeCanvas {
 		}
 
 		if (id < fxList.length) {
-			fxList[id].init(type, x, y, alpha);
+			fxList[id].init(x, y, type, subType);
 		}
 		// fxCount stops growing at 127, so effects placed in later slots are not updated or drawn.
 		if (id == fxCount && fxCount < 127) {
@@ -1248,7 +1248,7 @@ public class myCanvas extends ArcadeCanvas {
 	public final static void calculateCompletion() {
 		int value = activePlayer.maxWorldUnlocked;
 		int maxPoints = 300;
-		int maxLevel = 100;
+		int maxLevel = MAXLEVEL;
 		if (activePlayer.unlockedReverse) {
 			maxPoints = 600;
 			maxLevel = 200;
@@ -1299,9 +1299,9 @@ public class myCanvas extends ArcadeCanvas {
 			tx -= 3;
 		}
 		
-		int startY = scoreboard.length - 3;
+		int firstDigit = scoreboard.length - 3;
 		boolean showNonZero = false;
-		for(int a=startY; a<scoreboard.length; a++) {
+		for(int a=firstDigit; a<scoreboard.length; a++) {
 			if (!showNonZero && scoreboard[a] == 0 && a < scoreboard.length-1) {
 				tx +=6;
 			} else {
@@ -1642,15 +1642,15 @@ public class myCanvas extends ArcadeCanvas {
 	 * digits that do not fit are dropped. For example, 57 into 3 slots gives [0,5,7] and 1234
 	 * gives [2,3,4].
 	 */
-	public static void setDigits(int value, int[] scoreboard) {
+	public static void setDigits(int value, int[] digits) {
 		int d;
-		for (int a=0; a<scoreboard.length; a++) {
-			scoreboard[a] = 0;
+		for (int a=0; a<digits.length; a++) {
+			digits[a] = 0;
 		}
 		
-		d = scoreboard.length-1;
+		d = digits.length-1;
 		while (d>=0) {
-			scoreboard[d] = value%10;
+			digits[d] = value%10;
 			value = value/10;
 			if (value == 0)		{
 				d=-1;
@@ -2359,14 +2359,14 @@ public class myCanvas extends ArcadeCanvas {
 						Audio.playSound(Audio.FX_LAND);
 					}
 					
-					boolean on = true;
+					boolean allTime = true;
 					for (int c = 0; c < MAXLEVEL; c++) {
 						if (!activePlayer.timeUnlocked[c]) {
-							on = false;
+							allTime = false;
 						}
 					}
 					
-					if (on && mySocial != null && mySocial.isLoggedIn()) {
+					if (allTime && mySocial != null && mySocial.isLoggedIn()) {
 						mySocial.uploadAchievement(11);
 					}
 				}
