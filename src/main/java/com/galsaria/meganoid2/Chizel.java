@@ -32,7 +32,7 @@ public class Chizel {
 	public final void reinit() {
 		int w=chTileWidth*chTileHeight;
 		while (--w>=0) {
-			map[w] = 1;							// fill map with solid blocks
+			map[w] = cTILE;							// fill map with solid blocks
 			scenemap[w] = -1;					// make them all 'outside' the actual visible world
 			secretmap[w] = -1;
 		}
@@ -59,11 +59,10 @@ public class Chizel {
 	}
 
 	public final void clean(int tileType) {
-		// Here ny walks columns and nx walks rows; the index is still x + y*30.
-		for (int ny=0;ny<chTileWidth;ny++) {
-			for (int nx=0;nx<chTileHeight;nx++) {
-				if (map[ny + (nx * chTileWidth)]==tileType) {
-					map[ny + (nx * chTileWidth)] = 0;
+		for (int nx=0;nx<chTileWidth;nx++) {
+			for (int ny=0;ny<chTileHeight;ny++) {
+				if (map[nx + (ny * chTileWidth)]==tileType) {
+					map[nx + (ny * chTileWidth)] = 0;
 				}
 			}
 		}
@@ -72,17 +71,17 @@ public class Chizel {
 	public final void cut(int cx, int cy, int w, int h) {
 		// A start below zero fails the loop test at once, so nothing is written at all. Running
 		// past the right or bottom edge stops that row or column there.
-		for (int ny = cx; (ny < cx + w) && (ny >= 0) && (ny < chTileWidth); ny++) {
-			for (int nx = cy; (nx < cy + h) && (nx >= 0) && (nx < chTileHeight); nx++) {
-				map[ny + (nx * chTileWidth)] = 0;
+		for (int nx = cx; (nx < cx + w) && (nx >= 0) && (nx < chTileWidth); nx++) {
+			for (int ny = cy; (ny < cy + h) && (ny >= 0) && (ny < chTileHeight); ny++) {
+				map[nx + (ny * chTileWidth)] = 0;
 			}
 		}
 	}
 
 	public final void put(int cx, int cy, int w, int h, int type) {
-		for (int ny = cx; (ny < cx + w) && (ny >= 0) && (ny < chTileWidth); ny++) {
-			for (int nx = cy; (nx < cy + h) && (nx >= 0) && (nx < chTileHeight); nx++) {
-				map[ny + (nx * chTileWidth)] = type;
+		for (int nx = cx; (nx < cx + w) && (nx >= 0) && (nx < chTileWidth); nx++) {
+			for (int ny = cy; (ny < cy + h) && (ny >= 0) && (ny < chTileHeight); ny++) {
+				map[nx + (ny * chTileWidth)] = type;
 			}
 		}
 	}
@@ -275,7 +274,7 @@ public class Chizel {
 	 */
 	public final void getSource(int t, int tx, int ty) {
 		if ((t>0) && (t<3)) {
-			if (t==2) {
+			if (t==cSECRETAREA) {
 				secretmap[tx+(ty*chTileWidth)]=9;	// place a filled-in block
 			} else {
 				scenemap[tx+(ty*chTileWidth)]=9;	// place a filled-in block
@@ -285,7 +284,7 @@ public class Chizel {
 				// are we completely autarc?
 				if ( !isSolid(tx-1,ty) && !isSolid(tx,ty-1) && !isSolid(tx,ty+1) && !isSolid(tx+1,ty)) {
 					// add just a simple island terrain
-					if (t==2) {
+					if (t==cSECRETAREA) {
 						secretmap[tx+(ty*chTileWidth)]=13;
 					} else {
 						scenemap[tx+(ty*chTileWidth)]=13;
@@ -296,7 +295,7 @@ public class Chizel {
 			if (ty<chTileHeight-1) {
 				if (!isSolid(tx, ty + 1)) {
 					// place ceiling tiles for this block
-					if (t==2) {
+					if (t==cSECRETAREA) {
 						secretmap[(ty*chTileWidth)+tx]=17;
 					} else {
 						scenemap[(ty*chTileWidth)+tx]=17;
@@ -304,7 +303,7 @@ public class Chizel {
 					// to the right
 					if (tx<chTileWidth-1) {
 						if (!isSolid(tx + 1, ty)) {
-							if (t==2) {
+							if (t==cSECRETAREA) {
 								secretmap[(ty*chTileWidth)+tx]=18;
 							} else {
 								scenemap[(ty*chTileWidth)+tx]=18;
@@ -315,7 +314,7 @@ public class Chizel {
 					if (tx>0) {
 						// When both sides are open, this overwrites 18 with 16.
 						if (!isSolid(tx - 1, ty)) {
-							if (t==2) {
+							if (t==cSECRETAREA) {
 								secretmap[tx+(ty*chTileWidth)]=16;
 							} else {
 								scenemap[tx+(ty*chTileWidth)]=16;
@@ -328,7 +327,7 @@ public class Chizel {
 			if (ty>0) {
 				if (!isSolid(tx, ty - 1)) {
 					// place earth cuts on this block
-					if (t==2) {
+					if (t==cSECRETAREA) {
 						secretmap[(ty*chTileWidth)+tx]=1;
 					} else {
 						scenemap[(ty * chTileWidth) + tx] = 1;
@@ -336,7 +335,7 @@ public class Chizel {
 					// to the right
 					if (tx<chTileWidth-1) {
 						if (!isSolid(tx + 1, ty)) {
-							if (t==2) {
+							if (t==cSECRETAREA) {
 								secretmap[(ty*chTileWidth)+tx]=2;
 							} else {
 								scenemap[(ty*chTileWidth)+tx]=2;
@@ -346,7 +345,7 @@ public class Chizel {
 					// and to the left
 					if (tx>0) {
 						if (!isSolid(tx - 1, ty)) {
-							if (t==2) {
+							if (t==cSECRETAREA) {
 								secretmap[tx+(ty*chTileWidth)]=0;
 							} else {
 								scenemap[tx+(ty*chTileWidth)]=0;
@@ -358,51 +357,51 @@ public class Chizel {
 			}
 			// side cuts
 			if (tx<chTileWidth-1 && !isSolid(tx + 1, ty)) {
-				if (t==2) {
+				if (t==cSECRETAREA) {
 					secretmap[tx+(ty*chTileWidth)]=10;
 				} else {
 					scenemap[tx+(ty*chTileWidth)]=10;
 				}
 			} else if (tx>0 && !isSolid(tx - 1, ty)) {
-				if (t==2) {
+				if (t==cSECRETAREA) {
 					secretmap[tx+(ty*chTileWidth)]=8;
 				} else {
 					scenemap[tx+(ty*chTileWidth)]=8;
 				}
 			// diagonal corners
 			} else if (tx<chTileWidth-1 && ty<chTileHeight-1 && !isSolid(tx + 1, ty + 1)) {
-				if (t==2) {
+				if (t==cSECRETAREA) {
 					secretmap[tx+(ty*chTileWidth)]=3;
 				} else {
 					scenemap[tx+(ty*chTileWidth)]=3;
 				}
 			} else if (tx>0 && ty<chTileHeight-1 && !isSolid(tx - 1, ty + 1)) {
-				if (t==2) {
+				if (t==cSECRETAREA) {
 					secretmap[tx+(ty*chTileWidth)]=4;
 				} else {
 					scenemap[tx+(ty*chTileWidth)]=4;
 				}
 			} else if (tx<chTileWidth-1 && ty>0 && !isSolid(tx + 1, ty - 1)) {
-				if (t==2) {
+				if (t==cSECRETAREA) {
 					secretmap[tx+(ty*chTileWidth)]=11;
 				} else {
 					scenemap[tx+(ty*chTileWidth)]=11;
 				}
 			} else if (tx>0 && ty>0 && !isSolid(tx - 1, ty - 1)) {
-				if (t==2) {
+				if (t==cSECRETAREA) {
 					secretmap[tx+(ty*chTileWidth)]=12;
 				} else {
 					scenemap[tx+(ty*chTileWidth)]=12;
 				}
 			}
-		} else if (t==3) {
+		} else if (t==cSPIKES) {
 			// take up spikes graphic
 			if (ty>0) {
 				// A spike hangs from a solid cell above first. Failing that it stands on one
 				// below, then leans on one to its left, and otherwise becomes the free-standing
 				// 14.
 				if (isSolid(tx,ty-1)) {
-					if (t==2) {
+					if (t==cSECRETAREA) {
 						secretmap[tx + (ty * chTileWidth)] = 22;
 					} else {
 						scenemap[tx + (ty * chTileWidth)] = 22;
@@ -413,7 +412,7 @@ public class Chizel {
 
 			if (ty<chTileHeight-1) {
 				if (isSolid(tx,ty+1)) {
-					if (t==2) {
+					if (t==cSECRETAREA) {
 						secretmap[tx + (ty * chTileWidth)] = 5;
 					} else {
 						scenemap[tx + (ty * chTileWidth)] = 5;
@@ -424,7 +423,7 @@ public class Chizel {
 
 			if (tx>0) {
 				if (isSolid(tx-1,ty)) {
-					if (t==2) {
+					if (t==cSECRETAREA) {
 						secretmap[tx + (ty * chTileWidth)] = 6;
 					} else {
 						scenemap[tx + (ty * chTileWidth)] = 6;
@@ -433,7 +432,7 @@ public class Chizel {
 				}
 			}
 
-			if (t==2) {
+			if (t==cSECRETAREA) {
 				secretmap[tx + (ty * chTileWidth)] = 14;
 			} else {
 				scenemap[tx + (ty * chTileWidth)] = 14;

@@ -603,7 +603,7 @@ public class FX {
                 // Tests the tile under the bottom edge at the current position, using only the
                 // left column x>>4.
                 y = floatY >> 4;
-                if (chizel.getTile(x >> 4, (y + h) >> 4) == 1) {
+                if (chizel.getTile(x >> 4, (y + h) >> 4) == Chizel.cTILE) {
                     // Snaps the bottom edge to the top of that tile row. For example, y 30 with h
                     // 8 gives row 2, so y becomes 32 - 8 = 24.
                     y = ((((y + h) >> 4) << 4) - h);
@@ -673,7 +673,7 @@ public class FX {
                     if (ySpeed<192) ySpeed+=16;
 
                     // Rows 0 and 1 are never tested, and tile 3 is passed through.
-                    if (y>>4>1 && chizel.getTile(x>>4,y>>4)>0 && chizel.getTile(x>>4,y>>4)!=3){
+                    if (y>>4>1 && chizel.getTile(x>>4,y>>4)>0 && chizel.getTile(x>>4,y>>4)!=Chizel.cSPIKES){
                         y = (y>>4)<<4;//tile top
                         // A rising particle hits from below, so it is placed at the bottom 2
                         // pixels of the tile it hit.

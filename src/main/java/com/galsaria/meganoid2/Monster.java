@@ -548,7 +548,7 @@ public class Monster {
 				// The rail row (targetY) is whichever row, below or above, holds tile 1, and the
 				// blade is shifted 8 px toward it.
 				if (subType==1) {
-					if (chizel.getTile(startX, startY+1) == 1) {
+					if (chizel.getTile(startX, startY+1) == Chizel.cTILE) {
 						this.y+=8;
 						targetY=startY+1;
 					} else {
@@ -560,7 +560,7 @@ public class Monster {
 					// Walk left while the rail row still has tile 1 at this column or the next one
 					// left; startX ends one column past the stop and is then converted to pixels.
 					while (chizel.getTile(startX, startY) == 0){
-						if (chizel.getTile(startX,targetY) == 1 || chizel.getTile(startX-1,targetY) == 1) {
+						if (chizel.getTile(startX,targetY) == Chizel.cTILE || chizel.getTile(startX-1,targetY) == Chizel.cTILE) {
 							startX--;
 						} else {
 							break;
@@ -570,7 +570,7 @@ public class Monster {
 					startX<<=4;
 					
 					while (chizel.getTile(targetX, startY) == 0){
-						if (chizel.getTile(targetX,targetY) == 1 || chizel.getTile(targetX+1,targetY) == 1) {
+						if (chizel.getTile(targetX,targetY) == Chizel.cTILE || chizel.getTile(targetX+1,targetY) == Chizel.cTILE) {
 							targetX++;
 						} else {
 							break;
@@ -1397,19 +1397,19 @@ public class Monster {
 						targetX=x>>4;
 						
 						if (h>=14) {
-							chizel.setTile(targetX,targetY, 1);
+							chizel.setTile(targetX,targetY, Chizel.cTILE);
 						} else {
 							chizel.setTile(targetX,targetY, 0);
 						} 
 						
 						if (h>=28) {
-							chizel.setTile(targetX,targetY+1, 1);
+							chizel.setTile(targetX,targetY+1, Chizel.cTILE);
 						} else {
 							chizel.setTile(targetX,targetY+1, 0);
 						}
 						
 						if (h>=40) {
-							chizel.setTile(targetX,targetY+2, 1);
+							chizel.setTile(targetX,targetY+2, Chizel.cTILE);
 						} else {
 							chizel.setTile(targetX,targetY+2, 0);
 						}
@@ -1857,7 +1857,7 @@ public class Monster {
 							
 							// The y > startY+1 guard stops the rock landing on the tile it hangs
 							// from.
-							if (y>(startY+1) && chizel.getTile(x>>4, (y+14)>>4)==1) {
+							if (y>(startY+1) && chizel.getTile(x>>4, (y+14)>>4)==Chizel.cTILE) {
 								y=(y>>4)<<4;
 								died=true;
 								doFallSound=true;
@@ -1892,7 +1892,7 @@ public class Monster {
 							y = floatY>>4;
 							targetX = (x+8)>>4;
 							targetY = (y+15)>>4;
-							if (y>startY && chizel.getTile(targetX, targetY)==1) {
+							if (y>startY && chizel.getTile(targetX, targetY)==Chizel.cTILE) {
 								// Lands with its bottom on the hit tile. startY = 0 lets later
 								// drops, after rolling off a ledge, land at any height.
 								y = (targetY<<4)-h;					
@@ -1925,7 +1925,7 @@ public class Monster {
 								
 								targetX = x>>4;
 								
-								if (chizel.getTile(targetX,targetY) == 1 ) {
+								if (chizel.getTile(targetX,targetY) == Chizel.cTILE ) {
 									x = (targetX<<4)+16;
 									floatX = x<<4;
 									xSpeed=-xSpeed;
@@ -1939,7 +1939,7 @@ public class Monster {
 								}
 								
 								targetX = (x+16)>>4;
-								if (chizel.getTile(targetX,targetY) == 1 ) {
+								if (chizel.getTile(targetX,targetY) == Chizel.cTILE ) {
 									x = (targetX<<4)-16;
 									floatX = x<<4;
 									xSpeed=-xSpeed;
@@ -1955,7 +1955,7 @@ public class Monster {
 							}
 							
 							targetY = (y+18)>>4;
-							if (chizel.getTile(targetX,targetY) != 1 ) {
+							if (chizel.getTile(targetX,targetY) != Chizel.cTILE ) {
 								aiState=2;
 								ySpeed=0;
 							}
@@ -2165,7 +2165,7 @@ public class Monster {
 					}
 					break;
 				case 1: // player is right of the monster
-					while (sx<ex && sx<30) {
+					while (sx<ex && sx<Chizel.chTileWidth) {
 						if (chizel.getTile(sx,sy) != 0) {
 							return false;
 						}
@@ -2173,7 +2173,7 @@ public class Monster {
 					}	
 					break;
 				case 2: // player is below the monster
-					while (sy<ey && sy<20) {
+					while (sy<ey && sy<Chizel.chTileHeight) {
 						if (chizel.getTile(sx,sy) != 0) {
 							return false;
 						}
@@ -2196,7 +2196,8 @@ public class Monster {
 	
 	/**
 	 * Writes the wall's span inclusively in tile units: a column at x>>4 for subType below 2,
-	 * otherwise a row at y>>4. Hiding clears it to 0; showing writes 3 when fullSize, else 1.
+	 * otherwise a row at y>>4. Hiding clears it to 0; showing writes cSPIKES when fullSize, else
+	 * cTILE.
 	 */
 	public final void switchWall(boolean showing, boolean fullSize, Chizel chizel) {
 		if (!showing) {
@@ -2213,17 +2214,17 @@ public class Monster {
 			if (subType<2) {
 				for (int yy=this.startY;yy<=(this.targetY);yy++) {
 					if (fullSize) {
-						chizel.setTile(x>>4, yy,3);
+						chizel.setTile(x>>4, yy,Chizel.cSPIKES);
 					} else {
-						chizel.setTile(x>>4, yy,1);
+						chizel.setTile(x>>4, yy,Chizel.cTILE);
 					}
 				}					
 			} else {
 				for (int xx=this.startX;xx<=(this.targetX);xx++) {
 					if (fullSize) {
-						chizel.setTile(xx,y>>4,3);
+						chizel.setTile(xx,y>>4,Chizel.cSPIKES);
 					} else {
-						chizel.setTile(xx,y>>4,1);
+						chizel.setTile(xx,y>>4,Chizel.cTILE);
 					}
 				}					
 			} 

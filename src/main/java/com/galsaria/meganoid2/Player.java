@@ -586,7 +586,7 @@ public class Player {
             // The upward check accepts tile columns and rows 0 to 31. Outside that range the
             // player is not stopped by ceilings.
             if (my>=0 && my<=31 && mx>=0 && m0<=31) {
-                    if (chizel.getTile(mx,my)==1 || chizel.getTile(m0,my)==1) {
+                    if (chizel.getTile(mx,my)==Chizel.cTILE || chizel.getTile(m0,my)==Chizel.cTILE) {
                         this.ySpeed = 0;
                         if (this.reverseGravity) {
                             // This snaps the player just below the solid row. Under reversed
@@ -665,9 +665,9 @@ public class Player {
                 if (my>=0 && my<20) {
                     if (mx>=0 && mx<30) {
 
-                        // Only tile value 1 counts as solid. Two probes at x+4 and x+12 let the
+                        // Only cTILE counts as solid. Two probes at x+4 and x+12 let the
                         // player stand with either edge over the ledge.
-                        if (chizel.getTile(mx, my) == 1  || chizel.getTile(m0, my) == 1) {
+                        if (chizel.getTile(mx, my) == Chizel.cTILE  || chizel.getTile(m0, my) == Chizel.cTILE) {
                             this.ySpeed = 0;
                             // yIncrease is the extra fall acceleration added while airborne. It
                             // only takes the value 16 from a landing here.
@@ -682,7 +682,7 @@ public class Player {
                             // lastSafeX and lastSafeY are stored as tile coordinates. They name
                             // the standing tile column whose row above is free, preferring the
                             // left probe.
-                            if (chizel.getTile(mx, my) == 1 && chizel.getTile(mx, lastSafeY) == 0) {
+                            if (chizel.getTile(mx, my) == Chizel.cTILE && chizel.getTile(mx, lastSafeY) == 0) {
                                 lastSafeX = mx;
                             } else {
                                 lastSafeX = m0;
@@ -772,7 +772,7 @@ public class Player {
             mx=this.x>>4;
             if (my>=0 && my<20) {
                 if (mx>=0 && mx<30) {
-                    if (chizel.getTile(mx,my)==1) {
+                    if (chizel.getTile(mx,my)==Chizel.cTILE) {
                         this.xSpeed=0;
                         // This pushes the player back to the pixel just right of the solid tile
                         // and clears isMoving.
@@ -788,7 +788,7 @@ public class Player {
                 mx=(this.x+16)>>4;
                 if (my>=0 && my<20) {
                     if (mx>=0 && mx<30) {
-                        if (chizel.getTile(mx, my) == 1) {
+                        if (chizel.getTile(mx, my) == Chizel.cTILE) {
                             this.xSpeed = 0;
                             this.x = (mx << 4) - 16;
                             this.floatX = this.x << 4;
@@ -805,8 +805,8 @@ public class Player {
             mx = ((this.x + 8) >> 4);
             if (my >= 0 && my < 20) {
                 if (mx >= 0 && mx < 30) {
-                    // Tile value 3 kills, which still respects invincibility through die().
-                    if (chizel.getTile(mx, my) == 3 || chizel.getTile(m0, my) == 3) {
+                    // cSPIKES kills, which still respects invincibility through die().
+                    if (chizel.getTile(mx, my) == Chizel.cSPIKES || chizel.getTile(m0, my) == Chizel.cSPIKES) {
                         die();
                     }
                 }
@@ -852,8 +852,8 @@ public class Player {
             }
         }
 
-        // Tile value 2 marks the secret area. It is sampled at the sprite centre.
-        if (chizel.getTile((this.x+8)>>4,(y+8)>>4)==2) {
+        // cSECRETAREA marks the secret area. It is sampled at the sprite centre.
+        if (chizel.getTile((this.x+8)>>4,(y+8)>>4)==Chizel.cSECRETAREA) {
             this.inSecretArea=true;
         } else {
             this.inSecretArea=false;
