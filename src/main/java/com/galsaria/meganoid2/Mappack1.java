@@ -18,9 +18,9 @@ public class Mappack1 {
 			// 1-10: running, jumping, spikes, secrets, lifts, items and blobs
 			case 1:
 				chizel.cut(2, 11, 24, 6);
-				chizel.put(8, 16, 2, 1, 1);
-				chizel.put(13, 15, 3, 2, 1);
-				chizel.put(18, 13, 3, 1, 1);
+				chizel.put(8, 16, 2, 1, Chizel.cTILE);
+				chizel.put(13, 15, 3, 2, Chizel.cTILE);
+				chizel.put(18, 13, 3, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mEXIT, 24, 16, 3, 0);
 				myCanvas.monsterAdd(Monster.mDIAMOND, 19, 12, 3, 0);
@@ -31,9 +31,9 @@ public class Mappack1 {
 				break;
 			case 2:
 				chizel.cut(2, 5, 24, 12);
-				chizel.put(10, 14, 3, 3, 1);
-				chizel.put(16, 11, 10, 6, 1);
-				chizel.put(19, 8, 3, 1, 1);
+				chizel.put(10, 14, 3, 3, Chizel.cTILE);
+				chizel.put(16, 11, 10, 6, Chizel.cTILE);
+				chizel.put(19, 8, 3, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mEXIT, 24, 10, 3, 0);
 				myCanvas.monsterAdd(Monster.mDIAMOND, 20, 7, 3, 0);
@@ -44,11 +44,11 @@ public class Mappack1 {
 				break;
 			case 3:
 				chizel.cut(2, 10, 25, 7);
-				chizel.put(8, 17, 2, 1, 3);
-				chizel.put(13, 17, 3, 1, 3);
-				chizel.put(18, 14, 2, 3, 1);
-				chizel.put(20, 16, 1, 1, 3);
-				chizel.put(22, 17, 2, 1, 3);
+				chizel.put(8, 17, 2, 1, Chizel.cSPIKES);
+				chizel.put(13, 17, 3, 1, Chizel.cSPIKES);
+				chizel.put(18, 14, 2, 3, Chizel.cTILE);
+				chizel.put(20, 16, 1, 1, Chizel.cSPIKES);
+				chizel.put(22, 17, 2, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mEXIT, 25, 16, 3, 0);
 				myCanvas.monsterAdd(Monster.mDIAMOND, 14, 14, 3, 0);
@@ -56,9 +56,9 @@ public class Mappack1 {
 				break;
 			case 4:
 				chizel.cut(2, 9, 19, 8);
-				chizel.put(12, 14, 5, 3, 1);
-				chizel.put(6, 12, 3, 1, 1);
-				chizel.put(21, 14, 2, 3, 2);
+				chizel.put(12, 14, 5, 3, Chizel.cTILE);
+				chizel.put(6, 12, 3, 1, Chizel.cTILE);
+				chizel.put(21, 14, 2, 3, Chizel.cSECRETAREA);
 				chizel.cut(23, 12, 4, 5);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mEXIT, 7, 11, 3, 0);
@@ -70,7 +70,7 @@ public class Mappack1 {
 				chizel.cut(2, 4, 22, 3);
 				chizel.cut(7, 7, 2, 1);
 				chizel.cut(10, 7, 11, 3);
-				chizel.put(10, 10, 11, 1, 3);
+				chizel.put(10, 10, 11, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 16);
 				m = myCanvas.monsterAdd(Monster.mELEVATOR, 7, 16, 3, 0);
 				m.setTarget(7, 7);
@@ -82,8 +82,8 @@ public class Mappack1 {
 				break;
 			case 6:
 				chizel.cut(2, 10, 25, 7);
-				chizel.put(2, 13, 4, 4, 1);
-				chizel.put(21, 13, 6, 1, 1);
+				chizel.put(2, 13, 4, 4, Chizel.cTILE);
+				chizel.put(21, 13, 6, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 12);
 				myCanvas.monsterAdd(Monster.mPICKUP, 8, 16, 3, 0);
 				m = myCanvas.monsterAdd(Monster.mGREENBLOB, 16, 16, 3, 0);
@@ -95,9 +95,9 @@ public class Mappack1 {
 				break;
 			case 7:
 				chizel.cut(2, 9, 26, 8);
-				chizel.put(7, 17, 15, 1, 3);
-				chizel.put(2, 14, 5, 3, 1);
-				chizel.put(22, 14, 6, 3, 1);
+				chizel.put(7, 17, 15, 1, Chizel.cSPIKES);
+				chizel.put(2, 14, 5, 3, Chizel.cTILE);
+				chizel.put(22, 14, 6, 3, Chizel.cTILE);
 				chizel.setPlayer(3, 13);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 8, 14, 3, 0);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 12, 13, 3, 1);
@@ -108,7 +108,7 @@ public class Mappack1 {
 				break;
 			case 8:
 				chizel.cut(5, 11, 21, 6);
-				chizel.put(3, 12, 2, 2, 2);
+				chizel.put(3, 12, 2, 2, Chizel.cSECRETAREA);
 				chizel.cut(1, 12, 2, 2);
 				chizel.setPlayer(6, 16);
 				m = myCanvas.monsterAdd(Monster.mBOUNCER, 10, 16, 3, 0);
@@ -117,17 +117,17 @@ public class Mappack1 {
 				m.setTarget(14, 16);
 				m = myCanvas.monsterAdd(Monster.mBOUNCER, 19, 16, 3, 0);
 				m.setTarget(19, 13);
-				chizel.put(16, 13, 2, 1, 1);
+				chizel.put(16, 13, 2, 1, Chizel.cTILE);
 				myCanvas.monsterAdd(Monster.mEXIT, 24, 16, 3, 0);
 				myCanvas.monsterAdd(Monster.mDIAMOND, 16, 12, 3, 0);
 				if (!profile.eggsFound[0]) myCanvas.monsterAdd(Monster.mMEGG, 1, 13, 7, 0);
 				break;
 			case 9:
 				chizel.cut(2, 8, 26, 9);
-				chizel.put(2, 13, 4, 4, 1);
-				chizel.put(6, 17, 17, 1, 3);
-				chizel.put(23, 13, 5, 4, 1);
-				chizel.put(12, 10, 3, 1, 1);
+				chizel.put(2, 13, 4, 4, Chizel.cTILE);
+				chizel.put(6, 17, 17, 1, Chizel.cSPIKES);
+				chizel.put(23, 13, 5, 4, Chizel.cTILE);
+				chizel.put(12, 10, 3, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 12);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 7, 13, 3, 2);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 11, 14, 3, 2);
@@ -140,10 +140,10 @@ public class Mappack1 {
 				break;
 			case 10:
 				chizel.cut(2, 7, 26, 10);
-				chizel.put(2, 12, 5, 5, 1);
-				chizel.put(7, 16, 14, 1, 3);
-				chizel.put(21, 12, 7, 5, 1);
-				chizel.put(23, 11, 1, 1, 3);
+				chizel.put(2, 12, 5, 5, Chizel.cTILE);
+				chizel.put(7, 16, 14, 1, Chizel.cSPIKES);
+				chizel.put(21, 12, 7, 5, Chizel.cTILE);
+				chizel.put(23, 11, 1, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 11);
 				m = myCanvas.monsterAdd(Monster.mELEVATOR, 7, 13, 3, 1);
 				m.setTarget(19, 13);
@@ -161,7 +161,7 @@ public class Mappack1 {
 			// 11-20: pop-up spikes, falling rocks, lasers, switches and walls, drip turrets
 			case 11:
 				chizel.cut(2, 10, 25, 7);
-				chizel.put(14, 13, 3, 1, 1);
+				chizel.put(14, 13, 3, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mSPIKES, 7, 16, 3, 0);
 				myCanvas.monsterAdd(Monster.mSPIKES, 11, 16, 3, 0);
@@ -175,7 +175,7 @@ public class Mappack1 {
 			case 12:
 				chizel.cut(2, 13, 25, 3);
 				chizel.cut(13, 9, 3, 4);
-				chizel.put(13, 12, 1, 1, 1);
+				chizel.put(13, 12, 1, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 15);
 				myCanvas.monsterAdd(Monster.mDROPROCK, 8, 13, 3, 0);
 				myCanvas.monsterAdd(Monster.mDROPROCK, 11, 13, 3, 0);
@@ -187,7 +187,7 @@ public class Mappack1 {
 				break;
 			case 13:
 				chizel.cut(2, 9, 25, 8);
-				chizel.put(7, 9, 17, 4, 1);
+				chizel.put(7, 9, 17, 4, Chizel.cTILE);
 				chizel.cut(14, 10, 3, 3);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mLASER, 8, 13, 3, 0);
@@ -200,7 +200,7 @@ public class Mappack1 {
 			case 14:
 				chizel.cut(2, 11, 25, 6);
 				chizel.cut(12, 8, 4, 3);
-				chizel.put(11, 13, 2, 1, 1);
+				chizel.put(11, 13, 2, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mWALL, 10, 11, 3, 1);
 				myCanvas.monsterAdd(Monster.mWALL, 19, 11, 3, 0);
@@ -212,9 +212,9 @@ public class Mappack1 {
 				break;
 			case 15:
 				chizel.cut(2, 6, 26, 11);
-				chizel.put(2, 13, 4, 4, 1);
-				chizel.put(6, 16, 22, 1, 3);
-				chizel.put(22, 10, 6, 6, 1);
+				chizel.put(2, 13, 4, 4, Chizel.cTILE);
+				chizel.put(6, 16, 22, 1, Chizel.cSPIKES);
+				chizel.put(22, 10, 6, 6, Chizel.cTILE);
 				chizel.setPlayer(3, 12);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORMMINI, 8, 13, 1, 0);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORMMINI, 11, 13, 1, 1);
@@ -228,7 +228,7 @@ public class Mappack1 {
 			case 16:
 				chizel.cut(2, 8, 25, 9);
 				chizel.put(16, 11, 1, 1, 800);
-				chizel.put(20, 13, 3, 1, 1);
+				chizel.put(20, 13, 3, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mTURRET, 14, 8, 3, 0);
 				myCanvas.monsterAdd(Monster.mWALL, 13, 11, 3, 2);
@@ -239,9 +239,9 @@ public class Mappack1 {
 				break;
 			case 17:
 				chizel.cut(2, 10, 25, 7);
-				chizel.put(2, 13, 3, 4, 1);
-				chizel.put(8, 13, 19, 1, 1);
-				chizel.put(27, 11, 1, 2, 2);
+				chizel.put(2, 13, 3, 4, Chizel.cTILE);
+				chizel.put(8, 13, 19, 1, Chizel.cTILE);
+				chizel.put(27, 11, 1, 2, Chizel.cSECRETAREA);
 				chizel.cut(28, 11, 1, 2);
 				chizel.setPlayer(3, 12);
 				myCanvas.monsterAdd(Monster.mPICKUP, 10, 12, 3, 1);
@@ -257,7 +257,7 @@ public class Mappack1 {
 				chizel.cut(2, 14, 10, 3);
 				chizel.cut(12, 4, 3, 13);
 				chizel.cut(15, 4, 10, 3);
-				chizel.put(15, 10, 4, 1, 1);
+				chizel.put(15, 10, 4, 1, Chizel.cTILE);
 				chizel.cut(15, 9, 4, 1);
 				chizel.setPlayer(3, 16);
 				m = myCanvas.monsterAdd(Monster.mELEVATOR, 12, 16, 3, 0);
@@ -270,10 +270,10 @@ public class Mappack1 {
 				break;
 			case 19:
 				chizel.cut(2, 9, 26, 8);
-				chizel.put(2, 13, 4, 4, 1);
-				chizel.put(6, 16, 16, 1, 3);
-				chizel.put(22, 13, 6, 4, 1);
-				chizel.put(6, 9, 16, 2, 1);
+				chizel.put(2, 13, 4, 4, Chizel.cTILE);
+				chizel.put(6, 16, 16, 1, Chizel.cSPIKES);
+				chizel.put(22, 13, 6, 4, Chizel.cTILE);
+				chizel.put(6, 9, 16, 2, Chizel.cTILE);
 				chizel.setPlayer(3, 12);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 7, 13, 3, 0);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 11, 13, 3, 1);
@@ -287,14 +287,14 @@ public class Mappack1 {
 				break;
 			case 20:
 				chizel.cut(2, 6, 26, 11);
-				chizel.put(2, 12, 7, 1, 1);
-				chizel.put(15, 10, 13, 1, 1);
+				chizel.put(2, 12, 7, 1, Chizel.cTILE);
+				chizel.put(15, 10, 13, 1, Chizel.cTILE);
 				chizel.put(23, 14, 1, 1, 800);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mSWITCH, 6, 16, 6, 0);
 				myCanvas.monsterAdd(Monster.mWALL, 8, 13, 3, 1);
 				myCanvas.monsterAdd(Monster.mLASER, 11, 6, 3, 0);
-				chizel.put(12, 13, 2, 1, 1);
+				chizel.put(12, 13, 2, 1, Chizel.cTILE);
 				myCanvas.monsterAdd(Monster.mTURRET, 21, 11, 3, 0);
 				myCanvas.monsterAdd(Monster.mWALL, 20, 14, 3, 2);
 				myCanvas.monsterAdd(Monster.mSWITCH, 24, 16, 6, 0);
@@ -306,12 +306,12 @@ public class Mappack1 {
 			// 21-30: wall crawlers, drones, razors, boulders, crushers and portals
 			case 21:
 				chizel.cut(2, 8, 26, 9);
-				chizel.put(2, 13, 4, 4, 1);
-				chizel.put(6, 16, 16, 1, 3);
-				chizel.put(22, 13, 6, 4, 1);
-				chizel.put(9, 12, 2, 1, 1);
-				chizel.put(15, 12, 2, 1, 1);
-				chizel.put(19, 13, 1, 1, 1);
+				chizel.put(2, 13, 4, 4, Chizel.cTILE);
+				chizel.put(6, 16, 16, 1, Chizel.cSPIKES);
+				chizel.put(22, 13, 6, 4, Chizel.cTILE);
+				chizel.put(9, 12, 2, 1, Chizel.cTILE);
+				chizel.put(15, 12, 2, 1, Chizel.cTILE);
+				chizel.put(19, 13, 1, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 12);
 				myCanvas.monsterAdd(Monster.mELECTRO, 9, 11, 6, 0);
 				myCanvas.monsterAdd(Monster.mELECTRO, 16, 13, 6, 0);
@@ -320,8 +320,8 @@ public class Mappack1 {
 				break;
 			case 22:
 				chizel.cut(2, 10, 26, 7);
-				chizel.put(14, 15, 3, 2, 1);
-				chizel.put(8, 10, 3, 2, 1);
+				chizel.put(14, 15, 3, 2, Chizel.cTILE);
+				chizel.put(8, 10, 3, 2, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mHOMEDRONE, 11, 11, 9, 0);
 				myCanvas.monsterAdd(Monster.mHOMEDRONE, 20, 10, 9, 0);
@@ -331,7 +331,7 @@ public class Mappack1 {
 				break;
 			case 23:
 				chizel.cut(2, 9, 26, 8);
-				chizel.put(10, 15, 6, 2, 1);
+				chizel.put(10, 15, 6, 2, Chizel.cTILE);
 				chizel.put(4, 16, 1, 1, 800);
 				chizel.put(24, 16, 1, 1, 800);
 				chizel.setPlayer(3, 16);
@@ -346,7 +346,7 @@ public class Mappack1 {
 				chizel.cut(2, 8, 20, 4);
 				chizel.cut(18, 8, 10, 9);
 				chizel.cut(4, 13, 14, 4);
-				chizel.put(20, 14, 2, 1, 1);
+				chizel.put(20, 14, 2, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 11);
 				myCanvas.monsterAdd(Monster.mBOULDER, 9, 8, 6, 1);
 				myCanvas.monsterAdd(Monster.mBOULDER, 12, 13, 6, 0);
@@ -355,9 +355,9 @@ public class Mappack1 {
 				break;
 			case 25:
 				chizel.cut(2, 8, 26, 9);
-				chizel.put(9, 10, 3, 4, 1);
-				chizel.put(17, 10, 3, 4, 1);
-				chizel.put(5, 13, 2, 1, 1);
+				chizel.put(9, 10, 3, 4, Chizel.cTILE);
+				chizel.put(17, 10, 3, 4, Chizel.cTILE);
+				chizel.put(5, 13, 2, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mWALL, 10, 14, 1, 4);
 				myCanvas.monsterAdd(Monster.mWALL, 18, 14, 1, 4);
@@ -369,7 +369,7 @@ public class Mappack1 {
 				break;
 			case 26:
 				chizel.cut(2, 9, 26, 8);
-				chizel.put(7, 9, 15, 5, 1);
+				chizel.put(7, 9, 15, 5, Chizel.cTILE);
 				chizel.cut(12, 9, 5, 2);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mWALL, 9, 14, 0, 5);
@@ -383,7 +383,7 @@ public class Mappack1 {
 				chizel.cut(2, 12, 10, 5);
 				chizel.cut(16, 6, 11, 5);
 				chizel.cut(2, 2, 10, 4);
-				chizel.put(6, 14, 2, 1, 1);
+				chizel.put(6, 14, 2, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				m = myCanvas.monsterAdd(Monster.mPORTAL, 11, 16, 7, 0);
 				m.setTarget(17, 10);
@@ -396,8 +396,8 @@ public class Mappack1 {
 				break;
 			case 28:
 				chizel.cut(2, 8, 26, 9);
-				chizel.put(19, 11, 3, 2, 1);
-				chizel.put(11, 13, 3, 1, 1);
+				chizel.put(19, 11, 3, 2, Chizel.cTILE);
+				chizel.put(11, 13, 3, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mELECTRO, 14, 16, 6, 0);
 				myCanvas.monsterAdd(Monster.mELECTRO, 18, 11, 6, 0);
@@ -407,9 +407,9 @@ public class Mappack1 {
 				break;
 			case 29:
 				chizel.cut(2, 7, 26, 10);
-				chizel.put(2, 11, 8, 1, 1);
-				chizel.put(12, 11, 16, 1, 1);
-				chizel.put(10, 14, 2, 1, 1);
+				chizel.put(2, 11, 8, 1, Chizel.cTILE);
+				chizel.put(12, 11, 16, 1, Chizel.cTILE);
+				chizel.put(10, 14, 2, 1, Chizel.cTILE);
 				chizel.put(10, 16, 1, 1, 800);
 				chizel.put(20, 16, 1, 1, 800);
 				chizel.setPlayer(3, 10);
@@ -422,9 +422,9 @@ public class Mappack1 {
 				break;
 			case 30:
 				chizel.cut(2, 12, 12, 5);
-				chizel.put(8, 12, 3, 2, 1);
+				chizel.put(8, 12, 3, 2, Chizel.cTILE);
 				chizel.cut(17, 6, 11, 11);
-				chizel.put(17, 12, 7, 1, 1);
+				chizel.put(17, 12, 7, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mWALL, 9, 14, 1, 4);
 				myCanvas.monsterAdd(Monster.mSWITCH, 5, 16, 6, 0);
@@ -440,7 +440,7 @@ public class Mappack1 {
 			// 31-40: robots and wall turrets, then everything together
 			case 31:
 				chizel.cut(2, 9, 26, 8);
-				chizel.put(11, 14, 7, 3, 1);
+				chizel.put(11, 14, 7, 3, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				m = myCanvas.monsterAdd(Monster.mROBOT, 9, 16, 7, 0);
 				m.setTarget(6, 16);
@@ -453,9 +453,9 @@ public class Mappack1 {
 				break;
 			case 32:
 				chizel.cut(8, 3, 14, 14);
-				chizel.put(8, 14, 5, 1, 1);
-				chizel.put(17, 11, 5, 1, 1);
-				chizel.put(8, 8, 5, 1, 1);
+				chizel.put(8, 14, 5, 1, Chizel.cTILE);
+				chizel.put(17, 11, 5, 1, Chizel.cTILE);
+				chizel.put(8, 8, 5, 1, Chizel.cTILE);
 				chizel.setPlayer(9, 16);
 				myCanvas.monsterAdd(Monster.mTURRETH, 8, 16, 7, 1);
 				myCanvas.monsterAdd(Monster.mTURRETH, 21, 13, 7, -1);
@@ -465,8 +465,8 @@ public class Mappack1 {
 				break;
 			case 33:
 				chizel.cut(2, 6, 26, 11);
-				chizel.put(2, 11, 20, 1, 1);
-				chizel.put(24, 9, 4, 1, 1);
+				chizel.put(2, 11, 20, 1, Chizel.cTILE);
+				chizel.put(24, 9, 4, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				m = myCanvas.monsterAdd(Monster.mROBOT, 12, 16, 7, 0);
 				m.setTarget(18, 16);
@@ -481,10 +481,10 @@ public class Mappack1 {
 				break;
 			case 34:
 				chizel.cut(2, 10, 26, 7);
-				chizel.put(9, 14, 2, 3, 1);
-				chizel.put(17, 13, 2, 4, 1);
+				chizel.put(9, 14, 2, 3, Chizel.cTILE);
+				chizel.put(17, 13, 2, 4, Chizel.cTILE);
 				chizel.put(25, 16, 1, 1, 800);
-				chizel.put(28, 15, 1, 2, 2);
+				chizel.put(28, 15, 1, 2, Chizel.cSECRETAREA);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mRAZER, 13, 16, 6, 1);
 				myCanvas.monsterAdd(Monster.mRAZER, 21, 16, 6, 1);
@@ -495,8 +495,8 @@ public class Mappack1 {
 				break;
 			case 35:
 				chizel.cut(2, 4, 26, 13);
-				chizel.put(18, 8, 10, 1, 1);
-				chizel.put(13, 10, 2, 1, 1);
+				chizel.put(18, 8, 10, 1, Chizel.cTILE);
+				chizel.put(13, 10, 2, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				m = myCanvas.monsterAdd(Monster.mROBOT, 10, 16, 7, 0);
 				m.setTarget(14, 16);
@@ -510,9 +510,9 @@ public class Mappack1 {
 				break;
 			case 36:
 				chizel.cut(2, 8, 26, 9);
-				chizel.put(2, 13, 4, 4, 1);
-				chizel.put(6, 16, 18, 1, 3);
-				chizel.put(24, 13, 4, 4, 1);
+				chizel.put(2, 13, 4, 4, Chizel.cTILE);
+				chizel.put(6, 16, 18, 1, Chizel.cSPIKES);
+				chizel.put(24, 13, 4, 4, Chizel.cTILE);
 				chizel.setPlayer(3, 12);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORMMINI, 8, 13, 1, 0);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORMMINI, 11, 12, 1, 1);
@@ -526,7 +526,7 @@ public class Mappack1 {
 				break;
 			case 37:
 				chizel.cut(2, 8, 26, 9);
-				chizel.put(17, 13, 2, 2, 1);
+				chizel.put(17, 13, 2, 2, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mLASER, 7, 8, 3, 0);
 				myCanvas.monsterAdd(Monster.mLASER, 12, 8, 3, 1);
@@ -538,7 +538,7 @@ public class Mappack1 {
 				break;
 			case 38:
 				chizel.cut(2, 10, 26, 7);
-				chizel.put(8, 13, 14, 1, 1);
+				chizel.put(8, 13, 14, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mPICKUP, 5, 16, 3, 1);
 				myCanvas.monsterAdd(Monster.mPICKUP, 5, 12, 3, 1);
@@ -553,9 +553,9 @@ public class Mappack1 {
 				break;
 			case 39:
 				chizel.cut(6, 2, 16, 15);
-				chizel.put(18, 14, 4, 1, 1);
-				chizel.put(6, 11, 4, 1, 1);
-				chizel.put(17, 5, 5, 1, 1);
+				chizel.put(18, 14, 4, 1, Chizel.cTILE);
+				chizel.put(6, 11, 4, 1, Chizel.cTILE);
+				chizel.put(17, 5, 5, 1, Chizel.cTILE);
 				chizel.setPlayer(7, 16);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 12, 13, 3, 2);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 11, 8, 3, 2);
@@ -567,9 +567,9 @@ public class Mappack1 {
 				break;
 			case 40:
 				chizel.cut(2, 6, 26, 11);
-				chizel.put(2, 11, 24, 1, 1);
-				chizel.put(14, 12, 3, 2, 1);
-				chizel.put(26, 14, 2, 1, 1);
+				chizel.put(2, 11, 24, 1, Chizel.cTILE);
+				chizel.put(14, 12, 3, 2, Chizel.cTILE);
+				chizel.put(26, 14, 2, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 10);
 				myCanvas.monsterAdd(Monster.mLASER, 8, 6, 3, 1);
 				m = myCanvas.monsterAdd(Monster.mROBOT, 19, 10, 7, 0);

@@ -19,25 +19,25 @@ public class Mappack2 {
 			case 41:
 				// a portal joins the spike room to the exit room
 				chizel.cut(1, 13, 9, 5);
-				chizel.put(4, 17, 2, 1, 3);
-				chizel.put(7, 15, 3, 1, 1);
+				chizel.put(4, 17, 2, 1, Chizel.cSPIKES);
+				chizel.put(7, 15, 3, 1, Chizel.cTILE);
 				chizel.setPlayer(2, 17);
 				myCanvas.monsterAdd(Monster.mDIAMOND, 8, 14, s, 0);
 				m = myCanvas.monsterAdd(Monster.mPORTAL, 9, 17, 7, 0);
 				m.setTarget(13, 12);
 				chizel.cut(13, 9, 11, 4);
-				chizel.put(17, 12, 2, 1, 3);
-				chizel.put(20, 11, 1, 2, 1);
+				chizel.put(17, 12, 2, 1, Chizel.cSPIKES);
+				chizel.put(20, 11, 1, 2, Chizel.cTILE);
 				myCanvas.monsterAdd(Monster.mEXIT, 22, 12, s, 0);
 				break;
 			case 42:
 				// razers run along the floor between the bumps, a fixed one guards the exit
 				chizel.cut(1, 10, 26, 6);
-				chizel.put(6, 15, 1, 1, 1);
-				chizel.put(11, 15, 1, 1, 1);
-				chizel.put(16, 15, 1, 1, 1);
-				chizel.put(21, 15, 1, 1, 1);
-				chizel.put(12, 13, 4, 1, 1);
+				chizel.put(6, 15, 1, 1, Chizel.cTILE);
+				chizel.put(11, 15, 1, 1, Chizel.cTILE);
+				chizel.put(16, 15, 1, 1, Chizel.cTILE);
+				chizel.put(21, 15, 1, 1, Chizel.cTILE);
+				chizel.put(12, 13, 4, 1, Chizel.cTILE);
 				chizel.setPlayer(2, 15);
 				myCanvas.monsterAdd(Monster.mRAZER, 8, 15, 6, 1);
 				myCanvas.monsterAdd(Monster.mRAZER, 14, 15, 6, 1);
@@ -52,7 +52,7 @@ public class Mappack2 {
 				chizel.cut(20, 6, 7, 4);
 				chizel.cut(25, 10, 2, 6);
 				chizel.cut(10, 13, 15, 3);
-				chizel.put(25, 13, 1, 1, 1);
+				chizel.put(25, 13, 1, 1, Chizel.cTILE);
 				chizel.setPlayer(2, 10);
 				myCanvas.monsterAdd(Monster.mBOULDER, 7, 8, 6, 1);
 				myCanvas.monsterAdd(Monster.mBOULDER, 18, 13, 6, -1);
@@ -62,7 +62,7 @@ public class Mappack2 {
 			case 44:
 				// four crushers take turns; egg 3 hides in the wall left of the start
 				chizel.cut(3, 14, 24, 3);
-				chizel.put(1, 15, 2, 2, 2);
+				chizel.put(1, 15, 2, 2, Chizel.cSECRETAREA);
 				chizel.cut(15, 12, 2, 2);
 				chizel.setPlayer(4, 16);
 				if (!profile.eggsFound[3]) {
@@ -78,7 +78,7 @@ public class Mappack2 {
 			case 45:
 				// lasers switch on and off in turn, one of them guards the ledge with the treasure
 				chizel.cut(1, 9, 26, 7);
-				chizel.put(13, 13, 5, 1, 1);
+				chizel.put(13, 13, 5, 1, Chizel.cTILE);
 				chizel.setPlayer(2, 15);
 				myCanvas.monsterAdd(Monster.mLASER, 6, 9, 1, 0);
 				myCanvas.monsterAdd(Monster.mLASER, 10, 9, 1, 1);
@@ -93,7 +93,7 @@ public class Mappack2 {
 				chizel.cut(1, 14, 22, 3);
 				chizel.cut(21, 5, 3, 9);
 				chizel.cut(3, 5, 18, 6);
-				chizel.put(23, 14, 1, 1, 1);
+				chizel.put(23, 14, 1, 1, Chizel.cTILE);
 				chizel.setPlayer(2, 16);
 				m = myCanvas.monsterAdd(Monster.mROBOT, 12, 16, 7, 0);
 				m.setTarget(16, 16);
@@ -107,7 +107,7 @@ public class Mappack2 {
 				// switches open the door and build the bridge over the spikes; a turret guards the exit
 				chizel.cut(1, 12, 26, 4);
 				chizel.cut(8, 16, 7, 2);
-				chizel.put(8, 17, 7, 1, 3);
+				chizel.put(8, 17, 7, 1, Chizel.cSPIKES);
 				chizel.setPlayer(25, 15);
 				myCanvas.monsterAdd(Monster.mSWITCH, 21, 15, 1, 0);
 				myCanvas.monsterAdd(Monster.mWALL, 18, 12, 1, 1);
@@ -121,9 +121,9 @@ public class Mappack2 {
 				// pop platforms over the spike pit, electros crawl round the blocks
 				chizel.cut(1, 10, 26, 6);
 				chizel.cut(8, 16, 12, 2);
-				chizel.put(8, 17, 12, 1, 3);
-				chizel.put(13, 11, 2, 2, 1);
-				chizel.put(23, 13, 1, 3, 1);
+				chizel.put(8, 17, 12, 1, Chizel.cSPIKES);
+				chizel.put(13, 11, 2, 2, Chizel.cTILE);
+				chizel.put(23, 13, 1, 3, Chizel.cTILE);
 				chizel.cut(25, 8, 2, 2);
 				chizel.setPlayer(2, 15);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 9, 16, s, 2);
@@ -169,9 +169,9 @@ public class Mappack2 {
 			case 51:
 				// slide down three terraces, jumping the spikes
 				chizel.cut(1, 8, 10, 3);
-				chizel.put(5, 10, 2, 1, 3);
+				chizel.put(5, 10, 2, 1, Chizel.cSPIKES);
 				chizel.cut(11, 8, 9, 6);
-				chizel.put(14, 13, 2, 1, 3);
+				chizel.put(14, 13, 2, 1, Chizel.cSPIKES);
 				chizel.cut(20, 11, 8, 6);
 				chizel.setPlayer(2, 10);
 				myCanvas.monsterAdd(Monster.mDIAMOND, 15, 11, s, 0);
@@ -180,7 +180,7 @@ public class Mappack2 {
 			case 52:
 				// green blobs; ammo and an item to deal with them
 				chizel.cut(1, 12, 27, 4);
-				chizel.put(18, 14, 1, 2, 1);
+				chizel.put(18, 14, 1, 2, Chizel.cTILE);
 				chizel.setPlayer(2, 15);
 				myCanvas.monsterAdd(Monster.mPICKUP, 5, 15, s, 1);
 				m = myCanvas.monsterAdd(Monster.mGREENBLOB, 12, 15, 6, 0);
@@ -197,7 +197,7 @@ public class Mappack2 {
 				// pop platforms, big and small, over the spikes
 				chizel.cut(1, 11, 27, 5);
 				chizel.cut(7, 16, 15, 2);
-				chizel.put(7, 17, 15, 1, 3);
+				chizel.put(7, 17, 15, 1, Chizel.cSPIKES);
 				chizel.setPlayer(2, 15);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 8, 16, s, 0);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORMMINI, 12, 15, s, 0);
@@ -209,8 +209,8 @@ public class Mappack2 {
 			case 54:
 				// bouncers cross the slide
 				chizel.cut(1, 10, 27, 6);
-				chizel.put(9, 14, 1, 2, 1);
-				chizel.put(19, 14, 1, 2, 1);
+				chizel.put(9, 14, 1, 2, Chizel.cTILE);
+				chizel.put(19, 14, 1, 2, Chizel.cTILE);
 				chizel.setPlayer(2, 15);
 				m = myCanvas.monsterAdd(Monster.mBOUNCER, 6, 10, s, 0);
 				m.setTarget(6, 15);
@@ -230,8 +230,8 @@ public class Mappack2 {
 				chizel.cut(11, 5, 8, 3);
 				chizel.cut(19, 6, 2, 10);
 				chizel.cut(21, 14, 6, 2);
-				chizel.put(12, 7, 2, 1, 3);
-				chizel.put(16, 7, 2, 1, 3);
+				chizel.put(12, 7, 2, 1, Chizel.cSPIKES);
+				chizel.put(16, 7, 2, 1, Chizel.cSPIKES);
 				chizel.setPlayer(2, 15);
 				m = myCanvas.monsterAdd(Monster.mELEVATOR, 9, 15, s, 0);
 				m.setTarget(9, 8);
@@ -243,9 +243,9 @@ public class Mappack2 {
 			case 56:
 				// crushers over the slide, bumps to stop at
 				chizel.cut(1, 13, 27, 3);
-				chizel.put(6, 15, 1, 1, 1);
-				chizel.put(13, 15, 1, 1, 1);
-				chizel.put(20, 15, 1, 1, 1);
+				chizel.put(6, 15, 1, 1, Chizel.cTILE);
+				chizel.put(13, 15, 1, 1, Chizel.cTILE);
+				chizel.put(20, 15, 1, 1, Chizel.cTILE);
 				chizel.setPlayer(2, 15);
 				myCanvas.monsterAdd(Monster.mWALL, 9, 13, 0, 5);
 				myCanvas.monsterAdd(Monster.mWALL, 16, 13, 16, 5);
@@ -258,12 +258,12 @@ public class Mappack2 {
 				chizel.cut(1, 13, 26, 3);
 				chizel.cut(6, 8, 21, 3);
 				chizel.cut(25, 11, 2, 2);
-				chizel.put(26, 14, 1, 2, 1);
-				chizel.put(6, 15, 1, 1, 1);
-				chizel.put(14, 15, 1, 1, 1);
-				chizel.put(20, 10, 1, 1, 1);
-				chizel.put(13, 10, 1, 1, 1);
-				chizel.put(4, 9, 2, 2, 2);
+				chizel.put(26, 14, 1, 2, Chizel.cTILE);
+				chizel.put(6, 15, 1, 1, Chizel.cTILE);
+				chizel.put(14, 15, 1, 1, Chizel.cTILE);
+				chizel.put(20, 10, 1, 1, Chizel.cTILE);
+				chizel.put(13, 10, 1, 1, Chizel.cTILE);
+				chizel.put(4, 9, 2, 2, Chizel.cSECRETAREA);
 				chizel.setPlayer(2, 15);
 				if (!profile.eggsFound[4]) {
 					myCanvas.monsterAdd(Monster.mMEGG, 4, 10, 7, 4);
@@ -278,7 +278,7 @@ public class Mappack2 {
 			case 58:
 				// springing spikes, some on a timer
 				chizel.cut(1, 12, 27, 4);
-				chizel.put(12, 15, 1, 1, 1);
+				chizel.put(12, 15, 1, 1, Chizel.cTILE);
 				chizel.setPlayer(2, 15);
 				myCanvas.monsterAdd(Monster.mSPIKES, 6, 15, s, 0);
 				myCanvas.monsterAdd(Monster.mSPIKES, 9, 15, s, 2);
@@ -293,9 +293,9 @@ public class Mappack2 {
 				chizel.cut(1, 15, 10, 2);
 				chizel.cut(17, 8, 10, 3);
 				chizel.cut(3, 11, 11, 3);
-				chizel.put(6, 16, 1, 1, 3);
-				chizel.put(22, 10, 2, 1, 3);
-				chizel.put(7, 13, 2, 1, 3);
+				chizel.put(6, 16, 1, 1, Chizel.cSPIKES);
+				chizel.put(22, 10, 2, 1, Chizel.cSPIKES);
+				chizel.put(7, 13, 2, 1, Chizel.cSPIKES);
 				chizel.setPlayer(2, 16);
 				m = myCanvas.monsterAdd(Monster.mPORTAL, 10, 16, 7, 0);
 				m.setTarget(17, 10);
@@ -307,8 +307,8 @@ public class Mappack2 {
 			case 60:
 				// a bouncer, a robot and a boulder
 				chizel.cut(1, 12, 27, 4);
-				chizel.put(10, 14, 1, 2, 1);
-				chizel.put(18, 14, 1, 2, 1);
+				chizel.put(10, 14, 1, 2, Chizel.cTILE);
+				chizel.put(18, 14, 1, 2, Chizel.cTILE);
 				chizel.setPlayer(2, 15);
 				m = myCanvas.monsterAdd(Monster.mBOUNCER, 6, 12, s, 0);
 				m.setTarget(6, 15);
@@ -366,10 +366,10 @@ public class Mappack2 {
 			case 64:
 				// electros round the blocks on the way up
 				chizel.cut(10, 3, 10, 15);
-				chizel.put(12, 13, 2, 2, 1);
-				chizel.put(16, 9, 2, 2, 1);
-				chizel.put(12, 5, 2, 2, 1);
-				chizel.put(18, 4, 2, 1, 1);
+				chizel.put(12, 13, 2, 2, Chizel.cTILE);
+				chizel.put(16, 9, 2, 2, Chizel.cTILE);
+				chizel.put(12, 5, 2, 2, Chizel.cTILE);
+				chizel.put(18, 4, 2, 1, Chizel.cTILE);
 				chizel.setPlayer(11, 17);
 				myCanvas.monsterAdd(Monster.mELECTRO, 11, 13, 6, 0);
 				myCanvas.monsterAdd(Monster.mELECTRO, 15, 9, 6, 0);
@@ -383,15 +383,15 @@ public class Mappack2 {
 			case 65:
 				// a spiked tunnel
 				chizel.cut(1, 15, 20, 3);
-				chizel.put(5, 17, 3, 1, 3);
-				chizel.put(10, 15, 3, 1, 3);
-				chizel.put(14, 17, 3, 1, 3);
+				chizel.put(5, 17, 3, 1, Chizel.cSPIKES);
+				chizel.put(10, 15, 3, 1, Chizel.cSPIKES);
+				chizel.put(14, 17, 3, 1, Chizel.cSPIKES);
 				chizel.cut(18, 6, 3, 9);
-				chizel.put(18, 11, 1, 1, 3);
-				chizel.put(20, 8, 1, 1, 3);
+				chizel.put(18, 11, 1, 1, Chizel.cSPIKES);
+				chizel.put(20, 8, 1, 1, Chizel.cSPIKES);
 				chizel.cut(5, 6, 13, 3);
-				chizel.put(9, 6, 2, 1, 3);
-				chizel.put(13, 8, 2, 1, 3);
+				chizel.put(9, 6, 2, 1, Chizel.cSPIKES);
+				chizel.put(13, 8, 2, 1, Chizel.cSPIKES);
 				chizel.setPlayer(2, 17);
 				myCanvas.monsterAdd(Monster.mPICKUP, 9, 16, s, 2);
 				myCanvas.monsterAdd(Monster.mPICKUP, 19, 12, s, 2);
@@ -402,7 +402,7 @@ public class Mappack2 {
 			case 66:
 				// crushers under water; egg 5 hides above the exit
 				chizel.cut(1, 13, 27, 3);
-				chizel.put(24, 11, 3, 2, 2);
+				chizel.put(24, 11, 3, 2, Chizel.cSECRETAREA);
 				chizel.setPlayer(2, 15);
 				if (!profile.eggsFound[5]) {
 					myCanvas.monsterAdd(Monster.mMEGG, 26, 11, 7, 5);
@@ -422,7 +422,7 @@ public class Mappack2 {
 				chizel.cut(1, 14, 6, 3);
 				chizel.cut(7, 6, 14, 11);
 				chizel.cut(21, 6, 6, 3);
-				chizel.put(11, 10, 6, 2, 1);
+				chizel.put(11, 10, 6, 2, Chizel.cTILE);
 				chizel.setPlayer(2, 16);
 				myCanvas.monsterAdd(Monster.mHOMEDRONE, 14, 8, s, 0);
 				myCanvas.monsterAdd(Monster.mHOMEDRONE, 14, 14, s, 0);
@@ -451,8 +451,8 @@ public class Mappack2 {
 			case 69:
 				// turrets shoot from the pillars, fish in between
 				chizel.cut(1, 9, 27, 7);
-				chizel.put(9, 12, 1, 4, 1);
-				chizel.put(18, 9, 1, 4, 1);
+				chizel.put(9, 12, 1, 4, Chizel.cTILE);
+				chizel.put(18, 9, 1, 4, Chizel.cTILE);
 				chizel.setPlayer(2, 15);
 				myCanvas.monsterAdd(Monster.mTURRETH, 1, 10, 1, 0);
 				myCanvas.monsterAdd(Monster.mTURRETH, 10, 14, 1, 0);
@@ -472,7 +472,7 @@ public class Mappack2 {
 				chizel.cut(11, 6, 10, 3);
 				chizel.cut(19, 9, 3, 7);
 				chizel.cut(22, 13, 6, 3);
-				chizel.put(15, 8, 1, 1, 3);
+				chizel.put(15, 8, 1, 1, Chizel.cSPIKES);
 				chizel.setPlayer(2, 17);
 				myCanvas.monsterAdd(Monster.mLASER, 5, 15, 1, 0);
 				myCanvas.monsterAdd(Monster.mPICKUP, 7, 16, s, 2);

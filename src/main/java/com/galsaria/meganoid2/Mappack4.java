@@ -19,9 +19,9 @@ public class Mappack4 {
 		switch (w) {
 			case 71:
 				chizel.cut(2, 11, 25, 3);
-				chizel.put(12, 12, 2, 2, 1);
-				chizel.put(7, 14, 2, 1, 3);
-				chizel.put(17, 14, 3, 1, 3);
+				chizel.put(12, 12, 2, 2, Chizel.cTILE);
+				chizel.put(7, 14, 2, 1, Chizel.cSPIKES);
+				chizel.put(17, 14, 3, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 13);
 				myCanvas.monsterAdd(Monster.mDROPROCK, 22, 11, 3, 0);
 				myCanvas.monsterAdd(Monster.mFLAME, 7, 13, 0, 0);
@@ -34,7 +34,7 @@ public class Mappack4 {
 				chizel.cut(9, 4, 1, 1);
 				chizel.cut(15, 5, 4, 6);
 				chizel.cut(19, 8, 8, 6);
-				chizel.put(22, 11, 5, 3, 1);
+				chizel.put(22, 11, 5, 3, Chizel.cTILE);
 				chizel.setPlayer(3, 7);
 				myCanvas.monsterAdd(Monster.mBOULDER, 9, 5, 6, 1);
 				myCanvas.monsterAdd(Monster.mDROPROCK, 17, 5, 3, 0);
@@ -43,9 +43,9 @@ public class Mappack4 {
 				break;
 			case 73:
 				chizel.cut(2, 12, 24, 4);
-				chizel.put(2, 14, 3, 2, 1);
-				chizel.put(13, 14, 2, 2, 1);
-				chizel.put(23, 14, 3, 2, 1);
+				chizel.put(2, 14, 3, 2, Chizel.cTILE);
+				chizel.put(13, 14, 2, 2, Chizel.cTILE);
+				chizel.put(23, 14, 3, 2, Chizel.cTILE);
 				chizel.setPlayer(3, 13);
 				myCanvas.monsterAdd(Monster.mRAZER, 8, 15, 6, 1);
 				myCanvas.monsterAdd(Monster.mRAZER, 19, 15, 6, 1);
@@ -55,11 +55,11 @@ public class Mappack4 {
 				break;
 			case 74:
 				chizel.cut(10, 3, 10, 14);
-				chizel.put(13, 17, 4, 1, 3);
-				chizel.put(16, 14, 4, 1, 1);
-				chizel.put(10, 11, 4, 1, 1);
-				chizel.put(16, 8, 4, 1, 1);
-				chizel.put(10, 5, 4, 1, 1);
+				chizel.put(13, 17, 4, 1, Chizel.cSPIKES);
+				chizel.put(16, 14, 4, 1, Chizel.cTILE);
+				chizel.put(10, 11, 4, 1, Chizel.cTILE);
+				chizel.put(16, 8, 4, 1, Chizel.cTILE);
+				chizel.put(10, 5, 4, 1, Chizel.cTILE);
 				chizel.setPlayer(11, 16);
 				myCanvas.monsterAdd(Monster.mDROPROCK, 18, 9, 3, 0);
 				myCanvas.monsterAdd(Monster.mDROPROCK, 12, 6, 3, 0);
@@ -69,10 +69,10 @@ public class Mappack4 {
 				break;
 			case 75:
 				chizel.cut(2, 8, 26, 6);
-				chizel.put(6, 14, 18, 1, 3);
-				chizel.put(9, 12, 2, 2, 1);
-				chizel.put(14, 11, 2, 3, 1);
-				chizel.put(19, 12, 2, 2, 1);
+				chizel.put(6, 14, 18, 1, Chizel.cSPIKES);
+				chizel.put(9, 12, 2, 2, Chizel.cTILE);
+				chizel.put(14, 11, 2, 3, Chizel.cTILE);
+				chizel.put(19, 12, 2, 2, Chizel.cTILE);
 				chizel.setPlayer(3, 13);
 				myCanvas.monsterAdd(Monster.mRAZER, 12, 8, 6, 1);
 				myCanvas.monsterAdd(Monster.mFLAME, 8, 13, 0, 0);
@@ -84,9 +84,9 @@ public class Mappack4 {
 				chizel.cut(2, 6, 24, 3);
 				chizel.cut(23, 9, 4, 3);
 				chizel.cut(4, 12, 23, 3);
-				chizel.put(26, 12, 1, 1, 1);
-				chizel.put(14, 15, 2, 1, 3);
-				chizel.put(8, 15, 2, 1, 3);
+				chizel.put(26, 12, 1, 1, Chizel.cTILE);
+				chizel.put(14, 15, 2, 1, Chizel.cSPIKES);
+				chizel.put(8, 15, 2, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 8);
 				myCanvas.monsterAdd(Monster.mSPIKES, 8, 8, 3, 2);
 				myCanvas.monsterAdd(Monster.mSPIKES, 12, 8, 3, 4);
@@ -99,13 +99,13 @@ public class Mappack4 {
 				break;
 			case 77:
 				chizel.cut(3, 2, 24, 15);
-				chizel.put(3, 17, 19, 1, 3);
-				chizel.put(3, 5, 5, 1, 1);
-				chizel.put(10, 7, 4, 1, 1);
-				chizel.put(16, 9, 4, 1, 1);
-				chizel.put(21, 12, 8, 1, 1);
-				chizel.put(14, 14, 4, 1, 1);
-				chizel.put(27, 10, 2, 2, 2);
+				chizel.put(3, 17, 19, 1, Chizel.cSPIKES);
+				chizel.put(3, 5, 5, 1, Chizel.cTILE);
+				chizel.put(10, 7, 4, 1, Chizel.cTILE);
+				chizel.put(16, 9, 4, 1, Chizel.cTILE);
+				chizel.put(21, 12, 8, 1, Chizel.cTILE);
+				chizel.put(14, 14, 4, 1, Chizel.cTILE);
+				chizel.put(27, 10, 2, 2, Chizel.cSECRETAREA);
 				chizel.setPlayer(4, 4);
 				myCanvas.monsterAdd(Monster.mRAZER, 15, 5, 6, 0);
 				myCanvas.monsterAdd(Monster.mRAZER, 20, 7, 6, 0);
@@ -121,7 +121,7 @@ public class Mappack4 {
 				chizel.cut(2, 9, 26, 4);
 				chizel.cut(10, 8, 1, 1);
 				chizel.cut(19, 8, 1, 1);
-				chizel.put(14, 11, 2, 2, 1);
+				chizel.put(14, 11, 2, 2, Chizel.cTILE);
 				chizel.setPlayer(3, 12);
 				myCanvas.monsterAdd(Monster.mBOULDER, 10, 9, 6, -1);
 				myCanvas.monsterAdd(Monster.mBOULDER, 19, 9, 6, 1);
@@ -132,11 +132,11 @@ public class Mappack4 {
 				break;
 			case 79:
 				chizel.cut(2, 6, 26, 8);
-				chizel.put(6, 14, 18, 1, 3);
-				chizel.put(8, 12, 1, 2, 1);
-				chizel.put(12, 11, 1, 3, 1);
-				chizel.put(16, 10, 1, 4, 1);
-				chizel.put(20, 12, 1, 2, 1);
+				chizel.put(6, 14, 18, 1, Chizel.cSPIKES);
+				chizel.put(8, 12, 1, 2, Chizel.cTILE);
+				chizel.put(12, 11, 1, 3, Chizel.cTILE);
+				chizel.put(16, 10, 1, 4, Chizel.cTILE);
+				chizel.put(20, 12, 1, 2, Chizel.cTILE);
 				chizel.setPlayer(3, 13);
 				myCanvas.monsterAdd(Monster.mRAZER, 14, 6, 6, 1);
 				myCanvas.monsterAdd(Monster.mDROPROCK, 10, 6, 3, 0);
@@ -150,10 +150,10 @@ public class Mappack4 {
 				chizel.cut(14, 8, 4, 9);
 				chizel.cut(6, 5, 22, 3);
 				chizel.cut(22, 4, 1, 1);
-				chizel.put(2, 15, 2, 2, 1);
-				chizel.put(16, 14, 2, 1, 1);
-				chizel.put(14, 11, 2, 1, 1);
-				chizel.put(19, 8, 2, 1, 3);
+				chizel.put(2, 15, 2, 2, Chizel.cTILE);
+				chizel.put(16, 14, 2, 1, Chizel.cTILE);
+				chizel.put(14, 11, 2, 1, Chizel.cTILE);
+				chizel.put(19, 8, 2, 1, Chizel.cSPIKES);
 				chizel.setPlayer(2, 14);
 				myCanvas.monsterAdd(Monster.mRAZER, 9, 16, 6, 1);
 				myCanvas.monsterAdd(Monster.mRAZER, 10, 7, 6, 0);
@@ -164,8 +164,8 @@ public class Mappack4 {
 				break;
 			case 81:
 				chizel.cut(2, 10, 26, 4);
-				chizel.put(11, 12, 2, 2, 1);
-				chizel.put(16, 14, 2, 1, 3);
+				chizel.put(11, 12, 2, 2, Chizel.cTILE);
+				chizel.put(16, 14, 2, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 13);
 				myCanvas.monsterAdd(Monster.mLASER, 8, 10, 1, 0);
 				myCanvas.monsterAdd(Monster.mLASER, 14, 10, 1, 1);
@@ -176,7 +176,7 @@ public class Mappack4 {
 				break;
 			case 82:
 				chizel.cut(2, 6, 26, 8);
-				chizel.put(7, 14, 16, 1, 3);
+				chizel.put(7, 14, 16, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 13);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 8, 12, 3, 0);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 12, 12, 3, 1);
@@ -190,7 +190,7 @@ public class Mappack4 {
 				chizel.cut(12, 4, 2, 13);
 				chizel.cut(14, 3, 12, 3);
 				chizel.cut(10, 8, 2, 1);
-				chizel.put(16, 6, 6, 1, 3);
+				chizel.put(16, 6, 6, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 15);
 				m = myCanvas.monsterAdd(Monster.mELEVATOR, 12, 16, 3, 0);
 				m.setTarget(12, 6);
@@ -213,10 +213,10 @@ public class Mappack4 {
 				break;
 			case 85:
 				chizel.cut(3, 5, 24, 11);
-				chizel.put(7, 16, 17, 1, 3);
-				chizel.put(12, 12, 3, 1, 1);
-				chizel.put(20, 11, 3, 1, 1);
-				chizel.put(24, 13, 3, 3, 1);
+				chizel.put(7, 16, 17, 1, Chizel.cSPIKES);
+				chizel.put(12, 12, 3, 1, Chizel.cTILE);
+				chizel.put(20, 11, 3, 1, Chizel.cTILE);
+				chizel.put(24, 13, 3, 3, Chizel.cTILE);
 				chizel.setPlayer(4, 15);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 8, 13, 3, 2);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 16, 11, 3, 2);
@@ -227,7 +227,7 @@ public class Mappack4 {
 				break;
 			case 86:
 				chizel.cut(2, 6, 26, 8);
-				chizel.put(14, 14, 6, 1, 3);
+				chizel.put(14, 14, 6, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 13);
 				m = myCanvas.monsterAdd(Monster.mBOUNCER, 8, 7, 3, 0);
 				m.setTarget(8, 13);
@@ -243,8 +243,8 @@ public class Mappack4 {
 				break;
 			case 87:
 				chizel.cut(2, 9, 26, 3);
-				chizel.put(10, 12, 2, 1, 3);
-				chizel.put(20, 12, 2, 1, 3);
+				chizel.put(10, 12, 2, 1, Chizel.cSPIKES);
+				chizel.put(20, 12, 2, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 11);
 				myCanvas.monsterAdd(Monster.mWALL, 7, 9, 0, 5);
 				myCanvas.monsterAdd(Monster.mWALL, 13, 9, 12, 5);
@@ -257,8 +257,8 @@ public class Mappack4 {
 				chizel.cut(2, 14, 10, 3);
 				chizel.cut(12, 5, 2, 13);
 				chizel.cut(14, 5, 13, 3);
-				chizel.put(17, 8, 2, 1, 3);
-				chizel.put(22, 8, 2, 1, 3);
+				chizel.put(17, 8, 2, 1, Chizel.cSPIKES);
+				chizel.put(22, 8, 2, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 16);
 				myCanvas.monsterAdd(Monster.mLASER, 6, 14, 1, 0);
 				myCanvas.monsterAdd(Monster.mWALL, 9, 14, 20, 5);
@@ -274,7 +274,7 @@ public class Mappack4 {
 				chizel.cut(2, 14, 9, 3);
 				chizel.cut(13, 10, 9, 3);
 				chizel.cut(18, 3, 9, 3);
-				chizel.put(17, 13, 2, 1, 3);
+				chizel.put(17, 13, 2, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 16);
 				m = myCanvas.monsterAdd(Monster.mBOUNCER, 7, 14, 3, 1);
 				m.setTarget(9, 14);
@@ -290,10 +290,10 @@ public class Mappack4 {
 			case 90:
 				chizel.cut(2, 13, 8, 3);
 				chizel.cut(10, 5, 17, 11);
-				chizel.put(10, 16, 14, 1, 3);
-				chizel.put(24, 11, 3, 5, 1);
-				chizel.put(16, 8, 3, 1, 1);
-				chizel.put(10, 8, 3, 1, 1);
+				chizel.put(10, 16, 14, 1, Chizel.cSPIKES);
+				chizel.put(24, 11, 3, 5, Chizel.cTILE);
+				chizel.put(16, 8, 3, 1, Chizel.cTILE);
+				chizel.put(10, 8, 3, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 15);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 11, 14, 3, 2);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 15, 13, 3, 2);
@@ -306,8 +306,8 @@ public class Mappack4 {
 				break;
 			case 91:
 				chizel.cut(2, 10, 26, 4);
-				chizel.put(9, 12, 2, 2, 1);
-				chizel.put(18, 12, 2, 2, 1);
+				chizel.put(9, 12, 2, 2, Chizel.cTILE);
+				chizel.put(18, 12, 2, 2, Chizel.cTILE);
 				chizel.setPlayer(3, 13);
 				myCanvas.monsterAdd(Monster.mSPIKES, 6, 13, 3, 0);
 				m = myCanvas.monsterAdd(Monster.mROBOT, 12, 13, 7, 0);
@@ -319,11 +319,11 @@ public class Mappack4 {
 				break;
 			case 92:
 				chizel.cut(3, 4, 22, 12);
-				chizel.put(8, 16, 14, 1, 3);
-				chizel.put(10, 13, 3, 1, 1);
-				chizel.put(6, 10, 4, 1, 1);
-				chizel.put(15, 10, 3, 1, 1);
-				chizel.put(20, 7, 5, 1, 1);
+				chizel.put(8, 16, 14, 1, Chizel.cSPIKES);
+				chizel.put(10, 13, 3, 1, Chizel.cTILE);
+				chizel.put(6, 10, 4, 1, Chizel.cTILE);
+				chizel.put(15, 10, 3, 1, Chizel.cTILE);
+				chizel.put(20, 7, 5, 1, Chizel.cTILE);
 				chizel.setPlayer(4, 15);
 				myCanvas.monsterAdd(Monster.mHOMEDRONE, 13, 6, 3, 0);
 				myCanvas.monsterAdd(Monster.mHOMEDRONE, 19, 13, 3, 0);
@@ -332,10 +332,10 @@ public class Mappack4 {
 				break;
 			case 93:
 				chizel.cut(2, 6, 25, 9);
-				chizel.put(11, 15, 6, 1, 3);
-				chizel.put(11, 12, 6, 1, 1);
-				chizel.put(24, 12, 3, 1, 1);
-				chizel.put(27, 10, 2, 2, 2);
+				chizel.put(11, 15, 6, 1, Chizel.cSPIKES);
+				chizel.put(11, 12, 6, 1, Chizel.cTILE);
+				chizel.put(24, 12, 3, 1, Chizel.cTILE);
+				chizel.put(27, 10, 2, 2, Chizel.cSECRETAREA);
 				chizel.setPlayer(3, 14);
 				myCanvas.monsterAdd(Monster.mPICKUP, 6, 13, 3, 1);
 				m = myCanvas.monsterAdd(Monster.mGREENBLOB, 12, 11, 6, 0);
@@ -351,7 +351,7 @@ public class Mappack4 {
 				break;
 			case 94:
 				chizel.cut(2, 5, 26, 10);
-				chizel.put(6, 15, 18, 1, 3);
+				chizel.put(6, 15, 18, 1, Chizel.cSPIKES);
 				chizel.setPlayer(3, 14);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 7, 12, 3, 2);
 				myCanvas.monsterAdd(Monster.mPOPPLATFORM, 11, 11, 3, 2);
@@ -387,8 +387,8 @@ public class Mappack4 {
 				chizel.cut(3, 12, 23, 3);
 				chizel.cut(9, 11, 1, 1);
 				chizel.cut(17, 11, 1, 1);
-				chizel.put(25, 12, 1, 1, 1);
-				chizel.put(23, 10, 1, 1, 1);
+				chizel.put(25, 12, 1, 1, Chizel.cTILE);
+				chizel.put(23, 10, 1, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 7);
 				myCanvas.monsterAdd(Monster.mDROPROCK, 8, 5, 3, 0);
 				myCanvas.monsterAdd(Monster.mDROPROCK, 14, 5, 3, 0);
@@ -417,9 +417,9 @@ public class Mappack4 {
 				break;
 			case 98:
 				chizel.cut(1, 8, 28, 5);
-				chizel.put(7, 11, 2, 2, 1);
-				chizel.put(14, 11, 2, 2, 1);
-				chizel.put(20, 13, 5, 1, 3);
+				chizel.put(7, 11, 2, 2, Chizel.cTILE);
+				chizel.put(14, 11, 2, 2, Chizel.cTILE);
+				chizel.put(20, 13, 5, 1, Chizel.cSPIKES);
 				chizel.setPlayer(2, 12);
 				myCanvas.monsterAdd(Monster.mTURRETH, 27, 12, 1, -1);
 				myCanvas.monsterAdd(Monster.mRAZER, 11, 12, 6, 1);
@@ -431,14 +431,14 @@ public class Mappack4 {
 				break;
 			case 99:
 				chizel.cut(8, 2, 14, 16);
-				chizel.put(8, 18, 14, 1, 3);
-				chizel.put(8, 16, 3, 2, 1);
-				chizel.put(12, 14, 3, 1, 1);
-				chizel.put(18, 12, 4, 1, 1);
-				chizel.put(13, 9, 3, 1, 1);
-				chizel.put(8, 6, 4, 1, 1);
-				chizel.put(12, 4, 2, 1, 1);
-				chizel.put(16, 4, 6, 1, 1);
+				chizel.put(8, 18, 14, 1, Chizel.cSPIKES);
+				chizel.put(8, 16, 3, 2, Chizel.cTILE);
+				chizel.put(12, 14, 3, 1, Chizel.cTILE);
+				chizel.put(18, 12, 4, 1, Chizel.cTILE);
+				chizel.put(13, 9, 3, 1, Chizel.cTILE);
+				chizel.put(8, 6, 4, 1, Chizel.cTILE);
+				chizel.put(12, 4, 2, 1, Chizel.cTILE);
+				chizel.put(16, 4, 6, 1, Chizel.cTILE);
 				chizel.setPlayer(9, 15);
 				myCanvas.monsterAdd(Monster.mELECTRO, 13, 13, 6, 0);
 				myCanvas.monsterAdd(Monster.mLASER, 15, 11, 1, 2);
@@ -453,10 +453,10 @@ public class Mappack4 {
 				chizel.cut(24, 4, 3, 9);
 				chizel.cut(3, 4, 21, 3);
 				chizel.cut(12, 3, 1, 1);
-				chizel.put(8, 16, 3, 1, 3);
-				chizel.put(17, 16, 3, 1, 3);
-				chizel.put(26, 13, 1, 1, 1);
-				chizel.put(24, 10, 1, 1, 1);
+				chizel.put(8, 16, 3, 1, Chizel.cSPIKES);
+				chizel.put(17, 16, 3, 1, Chizel.cSPIKES);
+				chizel.put(26, 13, 1, 1, Chizel.cTILE);
+				chizel.put(24, 10, 1, 1, Chizel.cTILE);
 				chizel.setPlayer(3, 15);
 				m = myCanvas.monsterAdd(Monster.mROBOT, 11, 15, 7, 0);
 				m.setTarget(15, 15);
