@@ -26,7 +26,7 @@ public class Globals {
     public static Random randomGenerator = new Random();
     private static int[] randomTable = new int[60000];//pregenerated list of randoms, for consistent inputs
     public static int randomNextInt;//next value from randomTable
-    public static boolean getRandomSeeded = true;
+    public static boolean useSeededRandom = true;
 
     public final static int RIGHT = 1;
     public final static int UP = 0;
@@ -54,8 +54,8 @@ public class Globals {
         fillRandomTable(getRandomForcedUnseeded(3000), getRandomForcedUnseeded(3000), getRandomForcedUnseeded(3000));
 
         for (int i = 0; i < 360; i++) {
-            cosTable[i] = Math.cos(Math.toRadians((double) i));
-            sinTable[i] = Math.sin(Math.toRadians((double) i));
+            cosTable[i] = Math.cos(Math.toRadians(i));
+            sinTable[i] = Math.sin(Math.toRadians(i));
         }
     }
 
@@ -103,8 +103,7 @@ public class Globals {
     public static int getRandomSeeded(int _max) {
         int r = (randomTable[randomNextInt] % _max);//if set to 0 for _max, error in Android
         randomNextInt++;
-        // Wraps to the start, so 60000 must match randomTable's length.
-        if (randomNextInt == 60000) randomNextInt = 0;
+        if (randomNextInt == randomTable.length) randomNextInt = 0;
         return r;
     }
 
@@ -114,7 +113,7 @@ public class Globals {
     public static int getRandom(int _max) {
         // Seeded mode is on by default, so every caller, FX included, draws from one shared
         // sequence and the order of calls decides each value.
-        if (getRandomSeeded) {
+        if (useSeededRandom) {
             return getRandomSeeded(_max);
         } else {
             return randomGenerator.nextInt(_max);

@@ -250,8 +250,7 @@ public class Player {
 
             }
             if (this.diedCounter>24) {
-                int pc=4;
-                for (int pi=0;pi<pc;pi++) {
+                for (int pi=0;pi<4;pi++) {
                     myCanvas.fxAdd(this.x+Globals.getRandom(16)-8,y+Globals.getRandom(16)-8,FX.fBPARTICLE,Globals.getRandom(3)-1);
                 }
             }
@@ -316,7 +315,7 @@ public class Player {
 
 
         int mx,my;
-        int m0;
+        int mxRight;
 
         this.noMoveCount=this.noMoveCount+1;
         this.onSlime=false;
@@ -581,12 +580,12 @@ public class Player {
         if ((this.ySpeed<0 && !this.reverseGravity) || (this.ySpeed>0 && this.reverseGravity) ) {
             // moving UP
             mx=(this.x+4)>>4;
-            m0=(this.x+12)>>4;
+            mxRight=(this.x+12)>>4;
             my=(this.y)>>4;
             // The upward check accepts tile columns and rows 0 to 31. Outside that range the
             // player is not stopped by ceilings.
-            if (my>=0 && my<=31 && mx>=0 && m0<=31) {
-                    if (chizel.getTile(mx,my)==Chizel.cTILE || chizel.getTile(m0,my)==Chizel.cTILE) {
+            if (my>=0 && my<=31 && mx>=0 && mxRight<=31) {
+                    if (chizel.getTile(mx,my)==Chizel.cTILE || chizel.getTile(mxRight,my)==Chizel.cTILE) {
                         this.ySpeed = 0;
                         if (this.reverseGravity) {
                             // This snaps the player just below the solid row. Under reversed
@@ -625,7 +624,7 @@ public class Player {
                         }
                     }
             } else {
-                    if (m0>30) {
+                    if (mxRight>30) {
                         this.ySpeed = 0;
 
                         this.y=((my<<4)+16)+1;
@@ -659,7 +658,7 @@ public class Player {
                 // moving DOWN
                 mx=(this.x+4)>>4;
                 my=(this.y+16)>>4;
-                m0=(this.x+12)>>4;
+                mxRight=(this.x+12)>>4;
                 // The downward, wall and spike checks only test rows 0 to 19 and columns 0 to 29.
                 // Outside that range the player keeps falling.
                 if (my>=0 && my<20) {
@@ -667,7 +666,7 @@ public class Player {
 
                         // Only cTILE counts as solid. Two probes at x+4 and x+12 let the
                         // player stand with either edge over the ledge.
-                        if (chizel.getTile(mx, my) == Chizel.cTILE  || chizel.getTile(m0, my) == Chizel.cTILE) {
+                        if (chizel.getTile(mx, my) == Chizel.cTILE  || chizel.getTile(mxRight, my) == Chizel.cTILE) {
                             this.ySpeed = 0;
                             // yIncrease is the extra fall acceleration added while airborne. It
                             // only takes the value 16 from a landing here.
@@ -685,7 +684,7 @@ public class Player {
                             if (chizel.getTile(mx, my) == Chizel.cTILE && chizel.getTile(mx, lastSafeY) == 0) {
                                 lastSafeX = mx;
                             } else {
-                                lastSafeX = m0;
+                                lastSafeX = mxRight;
                             }
 
                             setOnGround();
@@ -806,7 +805,7 @@ public class Player {
             if (my >= 0 && my < 20) {
                 if (mx >= 0 && mx < 30) {
                     // cSPIKES kills, which still respects invincibility through die().
-                    if (chizel.getTile(mx, my) == Chizel.cSPIKES || chizel.getTile(m0, my) == Chizel.cSPIKES) {
+                    if (chizel.getTile(mx, my) == Chizel.cSPIKES || chizel.getTile(mxRight, my) == Chizel.cSPIKES) {
                         die();
                     }
                 }
