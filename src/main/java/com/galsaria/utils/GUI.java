@@ -60,7 +60,7 @@ public class GUI {
         renderText("<", 0, x, y, 16, 0, 0);
         // Fill length is 62 * value / maxvalue. For example, 5 of 10 gives 31 px. maxvalue must be
         // positive.
-        Render.fillRect(x + 6, y, (int)(62f/(float)maxvalue*value), 5);
+        Render.fillRect(x + 6, y, (int)(62f/maxvalue*value), 5);
         renderText(">", 0, x + 69, y, 16, 0, 0);
     }
 
@@ -285,16 +285,16 @@ public class GUI {
     /**
      * A stop of -1 draws the whole string.
      */
-    public static final void renderText(String str, int x1, int x, int y, int width, int lines, int font) {
-        renderText(str, x1, x, y, width, lines, -1, font);
+    public static final void renderText(String str, int index, int x, int y, int width, int lines, int font) {
+        renderText(str, index, x, y, width, lines, -1, font);
     }
 
     /**
-     * Draws str from index x1 up to stop, wrapping words within width and stopping before line
+     * Draws str from index up to stop, wrapping words within width and stopping before line
      * number lines. A lines value of 0 or 1 both allow one line. Control characters: '~' icon, '^'
      * font switch, '}' framed glyph, '&' avatar, '|' line break, tab for 75 px columns.
      */
-    public static final void renderText(String str, int x1, int x, int y, int width, int lines, int stop, int option) {
+    public static final void renderText(String str, int index, int x, int y, int width, int lines, int stop, int option) {
         if (guiImage == null) {
             Globals.debug("gui Image not initialised, make sure to call initGui()");
             return;
@@ -324,19 +324,19 @@ public class GUI {
         lastLineWidth = 0;
 
 
-        while (x1 < stop) {
+        while (index < stop) {
             // Counts the line being written, so a single-line string reports 1.
             lastLineCount = currentLine + 1;
-            char showChar = c[x1];
+            char showChar = c[index];
 
             // quick check if next word fits
-            int i = x1;
+            int i = index;
             // Finds the end of the current word: the next space, or the last index. At a space i
-            // equals x1, the word is empty and measures 0, so spaces never cause a wrap.
+            // equals index, the word is empty and measures 0, so spaces never cause a wrap.
             for (; i < c.length - 1 && c[i] != 32; i++) {
             }
 
-            String thiscurrentword = str.substring(x1, i);
+            String thiscurrentword = str.substring(index, i);
             int wordwidth = calculateWidth(thiscurrentword, option);
 
             // word wouldnt fit, so instead place word on next line
@@ -398,11 +398,11 @@ public class GUI {
                 x += 3 * fontScale;
             } else if (showChar == '~') {
                 // the next character selects an icon
-                x1++;
+                index++;
                 // The character after '~' is read without a bounds check, so a '~' must never be
                 // the last character. Digits give 0..9, upper case 'B' gives 18, lower case 'd'
                 // gives 52. Codes not listed draw nothing but still advance 10 px.
-                switch (d[x1] - 48) {
+                switch (d[index] - 48) {
                     case 0:
                     case 1:
                     case 2:
@@ -410,7 +410,7 @@ public class GUI {
                         Render.dest.set(x, y - 1, x + 9, y + 8);
                         // Icons 0..3 sit side by side at a 10 px stride. For example, "~2" takes
                         // source x 20..29.
-                        Render.src.set(0 + ((d[x1] - 48) * 10), 23, 9 + ((d[x1] - 48) * 10), 32);
+                        Render.src.set(0 + ((d[index] - 48) * 10), 23, 9 + ((d[index] - 48) * 10), 32);
                         Render.drawBitmap(guiImage, false);
                         break;
                     case 4:
@@ -639,16 +639,16 @@ public class GUI {
                 x += 7 * fontScale;
                 x += 2 * fontScale;
             } else if (showChar == '^') {
-                x1++;
+                index++;
                 // The digit after '^' becomes the font for the rest of the string, including later
                 // word-width checks.
-                option = (c[x1] - 48);
+                option = (c[index] - 48);
 
                 calculateFont(option);
             } else if (showChar == '}') {
                 // button frame, the next character is drawn inside it
-                x1++;
-                showChar = c[x1];
+                index++;
+                showChar = c[index];
 
                 Render.dest.set(x, y - 1, x + 9, y + 8);
                 Render.src.set(40, 23, 49, 32);
@@ -659,15 +659,15 @@ public class GUI {
                 x = renderGlyph(showChar, x, y, option);
             } else if (showChar == '&') {
                 // avatar
-                x1++;
+                index++;
                 // Only records the digit after '&' in avatarID; nothing is drawn and x does not
                 // move.
-                avatarID = c[x1] - 48;
+                avatarID = c[index] - 48;
             } else {
                 // Any character without a glyph still advances by fontWidth.
                 x = renderGlyph(showChar, x, y, option);
             }
-            x1++;
+            index++;
 
             // Keeps the widest extent of any line, for callers reading lastLineWidth.
             if (x - originalX > lastLineWidth) {
@@ -731,11 +731,11 @@ public class GUI {
 
     /**
      * Draws a menu row background. Width 160 uses the long sprite. Any other width stretches the
-     * 75 px sprite. Without checkNow it is dimmed by a 70-alpha black overlay.
+     * 75 px sprite. When not selected it is dimmed by a 70-alpha black overlay.
      */
-    public static final void renderMenuBar(int x, int y, int width, boolean checkNow) {
+    public static final void renderMenuBar(int x, int y, int width, boolean selected) {
 
-        if (checkNow == true) {
+        if (selected == true) {
             Render.setAlpha(255);
             Render.dest.set(x, y - 1, x + width, y + 9);
             if (width == 160) {
@@ -1076,7 +1076,7 @@ public class GUI {
      * returns before menuSelectedItem2 is advanced, so buttons drawn later this frame get an index
      * one lower. With a null listener it only highlights.
      */
-    public static final boolean renderMenuButton(String name, boolean exception, int x, int y, GUIListener listener) {
+    public static final boolean renderMenuButton(String name, boolean centerLabel, int x, int y, GUIListener listener) {
 
         // check for selection
         if (GameInput.cursorX >= x && GameInput.cursorX <= x + 80 && GameInput.cursorY > y && GameInput.cursorY < y + 16) {
@@ -1095,9 +1095,9 @@ public class GUI {
 
         int tX = x + 2;
         boolean returnvalue = false;
-        // With exception set, the label is centred using the font-2 width. For example, a 30 px
+        // With centerLabel set, the label is centred using the font-2 width. For example, a 30 px
         // label starts at x + 39 - 15 = x + 24.
-        if (exception == true) {
+        if (centerLabel == true) {
             GUI.calculateFont(2);
             tX = x + (39 - (GUI.calculateWidth(name, 2) >> 1));
         }
@@ -1197,12 +1197,12 @@ public class GUI {
     }
 
     /**
-     * A 158 x 48 dialog with up to three buttons. Null or empty labels hide a button. Pos is the
+     * A 158 x 48 dialog with up to three buttons. Null or empty labels hide a button. stop is the
      * number of characters revealed; a negative value shows all. Left, middle and right call
      * onButtonLeft, onButtonMid and onButtonRight. buttonHover holds the focused button (0..2) or
      * -1.
      */
-    public static final void renderDialog(String str, int Pos, int x, int y, String button0, String button1, String button2, GUIListener listener) {
+    public static final void renderDialog(String str, int stop, int x, int y, String button0, String button1, String button2, GUIListener listener) {
 
         Render.dest.set(
                 x,
@@ -1219,7 +1219,7 @@ public class GUI {
         }
 
         // At most 4 lines of text, wrapped to 152 px.
-        GUI.renderText(str, 0, x + 4, y + 5, 158 - 6, 4, Pos, 0);
+        GUI.renderText(str, 0, x + 4, y + 5, 158 - 6, 4, stop, 0);
 
         // With no focus, focus moves to button 0 only once anyButtonX(false, false) reports false.
         if (buttonHover < 0) {
@@ -1269,7 +1269,7 @@ public class GUI {
         // Button 0 sits at x + 79 - 54 = x + 25 with its top 35 px into the dialog. Buttons are 31
         // x 10 sprites with a 30 x 14 hover area.
         int startY = y + 35;
-        boolean active = false;
+        boolean idle = false;
 
         // On a touchscreen the buttons move to the bottom screen corners.
         if (GameInput.isTouchscreen == true) {
@@ -1320,7 +1320,7 @@ public class GUI {
 
 
 
-            // 'active' true means idle. It stays false, so the button fires, when an unlocked
+            // idle stays false, so the button fires, when an unlocked
             // action key or A button is down, or a touch release or fresh click lands within
             // startY-8..startY+20 over the button.
             if ((GameInput.keyboardPressed[GameInput.kbAction] == false || GameInput.keyboardLocked[GameInput.kbAction] == true)
@@ -1335,12 +1335,12 @@ public class GUI {
                             || GameInput.cursorY < startY - 8
                             || GameInput.cursorY > startY + 20
                             || GameInput.mbLeft == false || GameInput.mbLeftLocked == true) {
-                        active = true;
+                        idle = true;
                     }
                 }
             }
 
-            if (active == false) {
+            if (idle == false) {
 
                 // Locking the input that fired keeps the next buttons in this call from firing on
                 // the same press.
@@ -1364,7 +1364,7 @@ public class GUI {
             }
 
         }
-        active = false;
+        idle = false;
 
         // The middle button is centred on the screen, not on the dialog, in every input mode.
         startX = (Render.width >> 1) - 15;
@@ -1416,12 +1416,12 @@ public class GUI {
                             || GameInput.cursorY < startY - 8
                             || GameInput.cursorY > startY + 20
                             || GameInput.mbLeft == false || GameInput.mbLeftLocked == true) {
-                        active = true;
+                        idle = true;
                     }
                 }
             }
 
-            if (active == false) {
+            if (idle == false) {
                 if (GameInput.mbLeft == true) {
                     GameInput.mbLeftLocked = true;
                 } else if (GameInput.keyboardPressed[GameInput.kbAction] == true) {
@@ -1441,7 +1441,7 @@ public class GUI {
             }
 
         }
-        active = false;
+        idle = false;
 
         startX = (Render.width >> 1) + 25;
 
@@ -1503,14 +1503,14 @@ public class GUI {
                             || GameInput.cursorY < startY - 8
                             || GameInput.cursorY > startY + 20
                             || GameInput.mbLeft == false || GameInput.mbLeftLocked == true) {
-                        active = true;
+                        idle = true;
                         // The right button is checked last, so an idle check simply ends the call.
                         return;
                     }
                 }
             }
 
-            if (active == false) {
+            if (idle == false) {
 
                 if (GameInput.mbLeft == true) {
                     GameInput.mbLeftLocked = true;
