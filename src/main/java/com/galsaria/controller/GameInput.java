@@ -345,7 +345,7 @@ public class GameInput {
 		if (ARGUMENT_NOCONTROLLERS){
 			return;
 		}
-		ControllerMapping tempMapping = null;
+		ControllerMapping mapping = null;
 		
 		controllersFound=0;
 		// -1 marks a slot as unclaimed before controllers are assigned again.
@@ -354,45 +354,45 @@ public class GameInput {
 		
 		for (Controller controller: Controllers.getControllers()) {
 			Globals.debug(".....getControllers()");
-			tempMapping = null;
+			mapping = null;
 
 			if (!controller.getName().isEmpty() && skipFirst==false) {
 				if (IS_ANDROID) {
-					tempMapping = new GSGamePadAndroid();
+					mapping = new GSGamePadAndroid();
 				} else {
 					// Name checks run in this order, so a name matching "xbox" is never tested
 					// against the PlayStation or "Wireless Controller" checks.
 					if (controller.getName().toLowerCase().contains("xbox") || controller.getName().toLowerCase().contains("x-box") ||	controller.getName().toLowerCase().contains("gamepad f")) {
 						if (IS_MAC) {
-							tempMapping = new XBoxOSX();
+							mapping = new XBoxOSX();
 						} else if (IS_LINUX) {
 							if (controller.getName().toLowerCase().contains("wireless receiver")) {
-								tempMapping = new XBoxLinuxAlt();
+								mapping = new XBoxLinuxAlt();
 							} else {
-								tempMapping = new XBoxLinux();
+								mapping = new XBoxLinux();
 							}
 							
 						} else {
 							// fallback for Windows.
-							tempMapping = new XBox();
+							mapping = new XBox();
 						}
 					} else if (controller.getName().toLowerCase().contains("playstation")) {
-						tempMapping = new PS3();
+						mapping = new PS3();
 					} else if (controller.getName().contains("Wireless Controller")) {
 						if (IS_MAC) {
-							tempMapping = new PS4OSX();
+							mapping = new PS4OSX();
 						} else {
-							tempMapping = new PS4();
+							mapping = new PS4();
 						}
 					} else if (controller.getName().contains("Pro Ex")) {
-						tempMapping = new ProExPowerA();
+						mapping = new ProExPowerA();
 					} else if (!controller.getName().toLowerCase().contains("flight")) {
 						// flight controllers are skipped
 						Globals.debug(".....unknown controller:"+controller.getName());
 
 						Gdx.app.log("opdebug", "Unknown controller: "+controller.getName()+" hash:"+controller.hashCode());
 						if (controllersAllowUnknown) {
-							tempMapping=new ControllerMapping();
+							mapping=new ControllerMapping();
 							Globals.debug(".....unknown controller allowed");
 						}
 					}
@@ -400,9 +400,9 @@ public class GameInput {
 			}
 			// Only the first two accepted controllers get a slot. Any others get no listener and
 			// are ignored by findHashpad.
-			if (tempMapping != null && controllersFound<2) {
+			if (mapping != null && controllersFound<2) {
 				gamepads[controllersFound].hashcode=controller.hashCode();
-				gamepads[controllersFound].mapping=tempMapping;
+				gamepads[controllersFound].mapping=mapping;
 				gamepads[controllersFound].name=controller.getName();
 				if (controller.getName().toLowerCase().contains("moga")){
 					// Any name containing "moga" is replaced by exactly "moga", which the Android
@@ -1095,8 +1095,7 @@ public class GameInput {
 		gpAxisY2=bindGamepadAxis(which, "right stick-y", gamepads[which].mapping.AXIS_RY, gamepads[which].mapping.AXIS_RY );
 				
 		
-		// ignoreListener lets a caller remap a pad without notifying the listener, as
-		// initControllers does.
+		// ignoreListener lets a caller remap a pad without notifying the listener.
 		if (myGamepadListener!=null && ignoreListener==false) {
 			myGamepadListener.onNewGamepadMapping();
 		}
