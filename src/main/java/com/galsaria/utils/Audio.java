@@ -153,9 +153,9 @@ public class Audio {
 					soundEffectLoaded[i]=false;
 				}else{
 					if (soundEffectFile[i].indexOf(".wav")>0){
-						soundEffects[i] = (Sound)am.get(soundRoot+soundEffectFile[i], Sound.class);
+						soundEffects[i] = am.get(soundRoot+soundEffectFile[i], Sound.class);
 					}else{
-						soundEffects[i] = (Sound)am.get(soundRoot+soundEffectFile[i]+soundFormat, Sound.class);
+						soundEffects[i] = am.get(soundRoot+soundEffectFile[i]+soundFormat, Sound.class);
 					}
 	
 					soundEffectLoaded[i]=true;
@@ -192,26 +192,26 @@ public class Audio {
 	public static final long playSound(int soundNumber){
 		// -1 is returned when effects are off or the sound is not loaded; SoundVolume is scaled by
 		// tenths, so 7 plays at 0.7.
-		long musPlay=-1;
+		long soundId=-1;
 		if (useSFX){
 			if (soundEffectLoaded[soundNumber]){
-				musPlay = soundEffects[soundNumber].play((float)(SoundVolume/10F));
+				soundId = soundEffects[soundNumber].play(SoundVolume/10F);
 			}
 		}
-		return musPlay;
+		return soundId;
 	}
 
 	public static final long playSoundPitched(int soundNumber){
-		long musPlay=-1;
+		long soundId=-1;
 		if (useSFX){
 			if (soundEffectLoaded[soundNumber]){
-				musPlay = soundEffects[soundNumber].play((float)(SoundVolume/10F));
+				soundId = soundEffects[soundNumber].play(SoundVolume/10F);
 				// The pitch applies to the instance id returned by play; a random value of 10
 				// gives (10+70)/100 = 0.80.
-				soundEffects[soundNumber].setPitch(musPlay, (float)((Globals.getRandomForcedUnseeded(32)+70)/100F));
+				soundEffects[soundNumber].setPitch(soundId, (Globals.getRandomForcedUnseeded(32)+70)/100F);
 			}
 		}
-		return musPlay;
+		return soundId;
 	}
 
 	
@@ -235,12 +235,12 @@ public class Audio {
 		if (useMusic){
 			if (calmGameMusic!=null){
 				calmGameMusic.play();
-				calmGameMusic.setVolume((float)(MusicVolume/1000F)*initialCalmVolume);
+				calmGameMusic.setVolume(MusicVolume/1000F*initialCalmVolume);
 				calmGameMusic.setLooping(true);
 			}
 			if (fightGameMusic!=null){
 				fightGameMusic.play();
-				fightGameMusic.setVolume((float)(MusicVolume/1000F)*initialFightVolume);
+				fightGameMusic.setVolume(MusicVolume/1000F*initialFightVolume);
 				fightGameMusic.setLooping(true);
 			}
 		}
@@ -249,8 +249,8 @@ public class Audio {
 	public static final void setMusicVolumes(int newCalmTargetVolume, int newFightTargetVolume, boolean setImmediately){
 		if (useMusic){
 			// Targets use the same scale as playBackgroundMusic.
-			calmMusicTargetVolume=(float)(MusicVolume/1000F)*newCalmTargetVolume;
-			fightMusicTargetVolume=(float)(MusicVolume/1000F)*newFightTargetVolume;
+			calmMusicTargetVolume=MusicVolume/1000F*newCalmTargetVolume;
+			fightMusicTargetVolume=MusicVolume/1000F*newFightTargetVolume;
 			// Without setImmediately, only the targets change and handleCrossFade moves the
 			// current volumes toward them over later calls.
 			if (setImmediately){
