@@ -92,7 +92,7 @@ public class Render {
 	}
 
 	// draw a bitmap, set from = x/y, size, and dst = target x/y,w/h
-	public static final void drawBitmap(Texture itexture, boolean center){
+	public static final void drawBitmap(Texture itexture, boolean flipX){
 		// At reduced framerate, sprites are only drawn when frameCounter is even.
 		if (!fps60){
 			if ((frameCounter%2)!=0){
@@ -108,12 +108,12 @@ public class Render {
 
 		// The tint is always white; only globalAlpha (0..255) applies, so 128 gives about 0.50.
 		batch.setColor(1f, 1f, 1f, globalAlpha/255f);
-		// Reads the shared static dest and src rects, which callers set beforehand; center is
-		// passed as flipX and flipY is always true.
-		batch.draw(itexture, dest.left, dest.top, dest.width, dest.height, src.left, src.top, src.width, src.height, center, true);
+		// Reads the shared static dest and src rects, which callers set beforehand; flipY is
+		// always true.
+		batch.draw(itexture, dest.left, dest.top, dest.width, dest.height, src.left, src.top, src.width, src.height, flipX, true);
 	}
 
-	public static final void drawBitmap(Texture itexture, Rect src, Rect dst, boolean center){
+	public static final void drawBitmap(Texture itexture, Rect src, Rect dst, boolean flipX){
 		if (!fps60){
 			if ((frameCounter%2)!=0){
 				return;
@@ -125,10 +125,10 @@ public class Render {
 		}
 
 		batch.setColor(1f, 1f, 1f, globalAlpha/255f);
-		batch.draw(itexture, dst.left, dst.top, dst.width, dst.height, src.left, src.top, src.width, src.height, center, true);
+		batch.draw(itexture, dst.left, dst.top, dst.width, dst.height, src.left, src.top, src.width, src.height, flipX, true);
 	}
 
-	public static final void drawBitmapRotated(Texture itexture, Rect src, Rect dst, float degrees, int originX, int originY, boolean center){
+	public static final void drawBitmapRotated(Texture itexture, Rect src, Rect dst, float degrees, int originX, int originY, boolean flipX){
 		if (!fps60){
 			if ((frameCounter%2)!=0){
 				return;
@@ -140,17 +140,17 @@ public class Render {
 		}
 		batch.setColor(1f, 1f, 1f, globalAlpha/255f);
 		// Batch#draw (com.badlogic.gdx.graphics.Texture texture, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth, int srcHeight, boolean flipX, boolean flipY)
-		batch.draw(itexture, dst.left, dst.top, originX, originY, dst.width, dst.height, 1f, 1f, degrees, src.left, src.top, src.width, src.height, center, true);
+		batch.draw(itexture, dst.left, dst.top, originX, originY, dst.width, dst.height, 1f, 1f, degrees, src.left, src.top, src.width, src.height, flipX, true);
 	}
 	
-	public static final void drawBitmapRotated(Texture itexture, Rect src, Rect dst, float degrees, boolean center){
+	public static final void drawBitmapRotated(Texture itexture, Rect src, Rect dst, float degrees, boolean flipX){
 		// The origin is the centre of dst, relative to dst.left/top: a 16x10 rect rotates about
 		// 8,5.
-		drawBitmapRotated(itexture, src, dst, degrees, dst.width>>1, dst.height>>1, center);
+		drawBitmapRotated(itexture, src, dst, degrees, dst.width>>1, dst.height>>1, flipX);
 	}
 	
 
-	public static final void drawBitmapScaled(Texture itexture, Rect src, Rect dst, float factor, boolean center){
+	public static final void drawBitmapScaled(Texture itexture, Rect src, Rect dst, float factor, boolean flipX){
 		if (!fps60){
 			if ((frameCounter%2)!=0){
 				return;
@@ -163,7 +163,7 @@ public class Render {
 
 		batch.setColor(1f, 1f, 1f, globalAlpha/255f);
 		// Batch#draw (com.badlogic.gdx.graphics.Texture texture, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth, int srcHeight, boolean flipX, boolean flipY)
-		batch.draw(itexture, dst.left, dst.top, dst.width>>1, dst.height>>1, dst.width, dst.height, factor, factor, 0, src.left, src.top, src.width, src.height, center, true);
+		batch.draw(itexture, dst.left, dst.top, dst.width>>1, dst.height>>1, dst.width, dst.height, factor, factor, 0, src.left, src.top, src.width, src.height, flipX, true);
 	}
 	
 	
@@ -227,7 +227,7 @@ public class Render {
 	}
 	
 	// draw rect
-	public static final void drawRect(int x1, int y1, int x2, int y2){
+	public static final void drawRect(int x, int y, int width, int height){
 		endBatch();
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		// Alpha uses ONE,ONE, so the destination alpha adds up instead of blending.
@@ -235,21 +235,19 @@ public class Render {
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Line);	
 		shapeRenderer.setColor(globalRed/255f,globalGreen/255f,globalBlue/255f, globalAlpha/255f);
-		// x2 and y2 go to rect() as width and height, not as a far corner.
-		shapeRenderer.rect(x1, y1, x2, y2);
+		shapeRenderer.rect(x, y, width, height);
 		shapeRenderer.end();
 	}
 
 	// fill rect
-	public static final void fillRect(int x1, int y1, int x2, int y2){
+	public static final void fillRect(int x, int y, int width, int height){
 		endBatch();
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		Gdx.gl.glBlendFuncSeparate(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, GL20.GL_ONE, GL20.GL_ONE);
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 		shapeRenderer.setColor(globalRed/255f,globalGreen/255f,globalBlue/255f, globalAlpha/255f);
-		// x2 and y2 are width and height here too.
-		shapeRenderer.rect(x1, y1, x2, y2);
+		shapeRenderer.rect(x, y, width, height);
 		shapeRenderer.end();
 	}
 
