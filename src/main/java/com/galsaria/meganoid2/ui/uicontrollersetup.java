@@ -178,15 +178,15 @@ public class uicontrollersetup {
         GUI.renderText("press key for:" + GameInput.keyboardConfigNames[GUI.menuSelectedItem], 0, GUI.textCenter, 74 + 8, 154, 3, 0);
 
         // some key codes can't be bound
-        if (!GameInput.lastKeyLocked && GameInput.lastKeyCode != -1 && GameInput.lastKeyCode != 72
-                && GameInput.lastKeyCode != 59 && GameInput.lastKeyCode != 60 && GameInput.lastKeyCode != 129
-                && GameInput.lastKeyCode != 130 && GameInput.lastKeyCode != 57 && GameInput.lastKeyCode != 58
-                && GameInput.lastKeyCode != 67)
+        if (!GameInput.lastKeyLocked && GameInput.lastKeyCode != -1 && GameInput.lastKeyCode != Input.Keys.RIGHT_BRACKET
+                && GameInput.lastKeyCode != Input.Keys.SHIFT_LEFT && GameInput.lastKeyCode != Input.Keys.SHIFT_RIGHT && GameInput.lastKeyCode != Input.Keys.CONTROL_LEFT
+                && GameInput.lastKeyCode != Input.Keys.CONTROL_RIGHT && GameInput.lastKeyCode != Input.Keys.ALT_LEFT && GameInput.lastKeyCode != Input.Keys.ALT_RIGHT
+                && GameInput.lastKeyCode != Input.Keys.DEL)
         {
-        	String lastChar = Input.Keys.toString(GameInput.lastKeyCode);
+        	String keyName = Input.Keys.toString(GameInput.lastKeyCode);
             // Accepts only keys whose libGDX name starts with a digit, ':', an uppercase letter,
             // space, tab, ESC or CR.
-            char character = lastChar.charAt(0);
+            char character = keyName.charAt(0);
             if((character >= '0' && character <= ':') || (character >= 'A' && character <= 'Z') ||
                character == ' ' || character == '\t' || character == '\u001b' || character == ' ' || character == '\r'){
             	

@@ -98,8 +98,8 @@ public class uitouchsetup {
      */
     public static final void handleDragging(int whichButton) {
         int correctedWidth=(int)(48*scale);
-        int handleX=(int)myCanvas.activePlayer.stickX[whichButton];
-        int handleY=(int)myCanvas.activePlayer.stickY[whichButton];
+        int handleX=myCanvas.activePlayer.stickX[whichButton];
+        int handleY=myCanvas.activePlayer.stickY[whichButton];
         int topLeftX=(handleX-(9));
         int topLeftY=(handleY-(9));
 
@@ -130,8 +130,8 @@ public class uitouchsetup {
     }
 
     public static final void renderLeftButton(int thisSlot) {
-        int x=(int)myCanvas.activePlayer.stickX[thisSlot];
-        int y=(int)myCanvas.activePlayer.stickY[thisSlot];
+        int x=myCanvas.activePlayer.stickX[thisSlot];
+        int y=myCanvas.activePlayer.stickY[thisSlot];
         // Position is read before dragging, so a move shows up on the next frame.
         handleDragging(thisSlot);
         Render.dest.set(x, y, x+(int)(30*scale), y+(int)(30*scale));
@@ -140,8 +140,8 @@ public class uitouchsetup {
     }
 
     public static final void renderRightButton(int thisSlot) {
-        int x=(int)myCanvas.activePlayer.stickX[thisSlot];
-        int y=(int)myCanvas.activePlayer.stickY[thisSlot];
+        int x=myCanvas.activePlayer.stickX[thisSlot];
+        int y=myCanvas.activePlayer.stickY[thisSlot];
         handleDragging(thisSlot);
         Render.dest.set(x, y, x+(int)(30*scale), y+(int)(30*scale));
         Render.src.set(60, 0, 90, 30);
@@ -149,8 +149,8 @@ public class uitouchsetup {
     }
 
     public static final void renderAButton(int thisSlot) {
-        int x=(int)myCanvas.activePlayer.stickX[thisSlot];
-        int y=(int)myCanvas.activePlayer.stickY[thisSlot];
+        int x=myCanvas.activePlayer.stickX[thisSlot];
+        int y=myCanvas.activePlayer.stickY[thisSlot];
         handleDragging(thisSlot);
         Render.dest.set(x, y, x+(int)(30*scale), y+(int)(30*scale));
         Render.src.set(0, 0, 30, 30);
@@ -158,8 +158,8 @@ public class uitouchsetup {
     }
 
     public static final void renderXButton(int thisSlot) {
-        int x=(int)myCanvas.activePlayer.stickX[thisSlot];
-        int y=(int)myCanvas.activePlayer.stickY[thisSlot];
+        int x=myCanvas.activePlayer.stickX[thisSlot];
+        int y=myCanvas.activePlayer.stickY[thisSlot];
         handleDragging(thisSlot);
         Render.dest.set(x, y, x+(int)(30*scale), y+(int)(30*scale));
         Render.src.set(0, 0, 30, 30);
