@@ -9,7 +9,7 @@ import static com.galsaria.meganoid2.GameHarness.windowX;
 import static com.galsaria.meganoid2.GameHarness.windowY;
 import static org.junit.Assert.assertEquals;
 
-public class J13TouchSetupTest {
+public class TouchSetupTest {
 	/**
 	 * One finger down at game pixel (x, y) for a frame, then lifted, as a touchscreen reports it.
 	 */

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class J9ReverseTest {
+public class ReverseTest {
 	@Test
 	public void allWorldsWithTimeAndTreasureUnlockReverseWorldsThatStartAtTheExit() {
 		GameHarness h = GameHarness.start().toStartScreen();

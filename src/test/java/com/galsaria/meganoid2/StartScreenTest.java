@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class J2StartScreenTest {
+public class StartScreenTest {
 	@Test
 	public void newPlayerGoesToTheIntroOfWorldOne() {
 		GameHarness h = GameHarness.start().toStartScreen();

@@ -10,11 +10,11 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class J4IntroTest {
+public class IntroTest {
 	@Test
 	public void introBouncesThenTheLevelStarts() {
 		GameHarness h = GameHarness.start();
-		J18AudioTest.recordAudio();
+		AudioTest.recordAudio();
 		h.toStartScreen();
 		h.tap(Keys.X);
 		h.until("world intro", 60, () -> ArcadeCanvas.GameState == myCanvas.INANIMATION);
@@ -26,7 +26,7 @@ public class J4IntroTest {
 		}
 		assertTrue("intro picture falls in from above: " + heights, heights.get(0) < 0);
 		assertEquals("and lands", 32, (int) heights.get(heights.size() - 1));
-		assertTrue("with the landing sound", J18AudioTest.sounds.get("audio/fxland.mp3").plays.size() > 0);
+		assertTrue("with the landing sound", AudioTest.sounds.get("audio/fxland.mp3").plays.size() > 0);
 		h.frame();
 		assertEquals(ArcadeCanvas.INGAME, ArcadeCanvas.GameState);
 		assertEquals(1, myCanvas.world);

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class J22LibraryTest {
+public class LibraryTest {
 	static GL20 gl;
 
 	@After

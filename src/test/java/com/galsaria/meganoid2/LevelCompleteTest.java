@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class J7LevelCompleteTest {
+public class LevelCompleteTest {
 	/**
 	 * Walks into an exit two tiles right of the player, with the treasure on the way.
 	 */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
-public class J15GamepadTest {
+public class GamepadTest {
 	@Before
 	@After
 	public void noPads() {

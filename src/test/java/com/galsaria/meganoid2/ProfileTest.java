@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class J17ProfileTest {
+public class ProfileTest {
 	static Preferences store() {
 		return Gdx.app.getPreferences(myCanvas.PROFILEID);
 	}

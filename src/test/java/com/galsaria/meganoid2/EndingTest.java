@@ -10,13 +10,13 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static java.util.Arrays.asList;
 
-public class J8EndingTest {
+public class EndingTest {
 	/**
 	 * Finishes world 100 and reads the hints of the ending, X on each once it is in view, until
 	 * the menu is back.
 	 */
 	private List<Integer> ending(boolean allTreasure) {
-		GameHarness h = J7LevelCompleteTest.finish(100);
+		GameHarness h = LevelCompleteTest.finish(100);
 		myCanvas.activePlayer.allTreasure = allTreasure;
 		h.tap(Keys.RIGHT);
 		h.until("ending", 200, () -> ArcadeCanvas.GameState == myCanvas.INGAMEEND);

@@ -10,7 +10,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class J1StartTest {
+public class StartTest {
 	@Test
 	public void startGoesThroughLoadingAndSplashToStartScreen() {
 		GameHarness h = GameHarness.start("windowed", "nocontroller");

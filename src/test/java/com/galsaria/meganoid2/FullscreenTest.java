@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class J14FullscreenTest {
+public class FullscreenTest {
 	@Test
 	public void altEnterTogglesFullscreenOncePerPress() {
 		GameHarness h = GameHarness.start().toStartScreen();

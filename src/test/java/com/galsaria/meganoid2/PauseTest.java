@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class J6PauseTest {
+public class PauseTest {
 	@Test
 	public void escapePausesAndResumes() {
 		GameHarness h = GameHarness.start().toLevel();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-public class J18AudioTest {
+public class AudioTest {
 	/**
 	 * What a sound or tune was asked to do.
 	 */
@@ -46,7 +46,7 @@ public class J18AudioTest {
 		sounds.clear();
 		tunes.clear();
 		mockAudio = Gdx.audio;
-		Gdx.audio = (com.badlogic.gdx.Audio) Proxy.newProxyInstance(J18AudioTest.class.getClassLoader(), new Class<?>[]{com.badlogic.gdx.Audio.class}, (p, m, a) -> {
+		Gdx.audio = (com.badlogic.gdx.Audio) Proxy.newProxyInstance(AudioTest.class.getClassLoader(), new Class<?>[]{com.badlogic.gdx.Audio.class}, (p, m, a) -> {
 			if (m.getName().equals("newSound")) {
 				Clip c = clip(Sound.class, ((FileHandle) a[0]).path());
 				sounds.put(c.file, c);
@@ -64,7 +64,7 @@ public class J18AudioTest {
 	static Clip clip(Class<?> type, String file) {
 		Clip c = new Clip();
 		c.file = file;
-		c.proxy = Proxy.newProxyInstance(J18AudioTest.class.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+		c.proxy = Proxy.newProxyInstance(AudioTest.class.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
 			String n = m.getName();
 			if (n.equals("play")) {
 				c.playing = true;

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class J3LevelSelectTest {
+public class LevelSelectTest {
 	private GameHarness toLevelSelect() {
 		GameHarness h = GameHarness.start().toStartScreen();
 		myCanvas.activePlayer.maxWorldUnlocked = 25;

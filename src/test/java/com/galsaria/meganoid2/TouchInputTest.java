@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class J16TouchInputTest {
+public class TouchInputTest {
 	/**
 	 * World 1 of a new player, entered from the start screen; then input comes from a touchscreen
 	 * with no finger down.

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class J11KeyboardSetupTest {
+public class KeyboardSetupTest {
 	/**
 	 * Keyboard setup opened from the start screen's settings.
 	 */

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class J5PlayTest {
+public class PlayTest {
 	@Test
 	public void everyWorldLoadsWithAnOpenStartOneExitAndOneTreasure() {
 		GameHarness h = GameHarness.start().toStartScreen();

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class J20ConsoleTest {
+public class ConsoleTest {
 	/**
 	 * The heights of the glyphs drawn at the console's 360-line resolution (1080x720 window) in the
 	 * last render of a frame; each render starts with the frame rate at height 4.

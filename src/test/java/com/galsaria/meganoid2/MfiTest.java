@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertSame;
 
-public class J23MfiTest {
+public class MfiTest {
 	@After
 	public void desktopAgain() {
 		Globals.isIOS = false;

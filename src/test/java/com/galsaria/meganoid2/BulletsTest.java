@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Shots, switch signals and turret drops.
  */
-public class J5BulletsTest {
+public class BulletsTest {
 	@Test
 	public void playersShotKillsAGreenBlobInItsWay() {
 		GameHarness h = GameHarness.start().toRoom();

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class J12GamepadSetupTest {
+public class GamepadSetupTest {
 	/**
 	 * A pad whose name no mapping claims, so it gets the generic codes on every system: A 0, B 1,
 	 * X 2, Y 3, d-pad down 14.

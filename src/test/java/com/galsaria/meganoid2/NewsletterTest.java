@@ -4,7 +4,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class J21NewsletterTest {
+public class NewsletterTest {
 	@Test
 	public void exitShowsTheNewsletterPrompt() {
 		GameHarness h = GameHarness.start("nocontroller");

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class J10SettingsTest {
+public class SettingsTest {
 	/**
 	 * A new game at the start screen.
 	 */

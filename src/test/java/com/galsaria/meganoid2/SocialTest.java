@@ -8,10 +8,10 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class J19SocialTest {
+public class SocialTest {
 	@Test
 	public void signsInAfterTheSplashAndUploadsTheWorld11Achievement() {
-		GameHarness h = J7LevelCompleteTest.finish(10);
+		GameHarness h = LevelCompleteTest.finish(10);
 		Social social = ArcadeCanvas.mySocial;
 		assertTrue(social.isLoggedIn());
 		h.tap(Keys.RIGHT);
