@@ -14,8 +14,8 @@ import com.galsaria.utils.Render;
  */
 public class uicontrollersetup {
     /**
-     * Runs once per frame. In INCONTROLLERSETUPPC it draws the list, handles input and returns. In any other
-     * state it falls through to capturing the next key.
+     * Runs once per frame. In INCONTROLLERSETUPPC it draws the list, handles input and returns. In
+     * any other state it falls through to capturing the next key.
      */
     public final static void tickControllerSetup(int effectFrame) {
         int buttonX, buttonY;
